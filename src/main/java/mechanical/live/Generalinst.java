@@ -1,0 +1,70 @@
+package mechanical.live;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.androidquery.AQuery;
+
+public class Generalinst extends bar
+{
+	SharedPreferences spref1;
+	SharedPreferences.Editor edit1; 
+	TextView next;
+	
+	private SharedPreferences imageshare;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.generalinst);
+		spref1 = getSharedPreferences("testexam", Context.MODE_PRIVATE);
+		edit1 = spref1.edit();
+		next=(TextView) findViewById(R.id.nexttextid);
+		
+		Intent intent1=getIntent();
+		String s=intent1.getStringExtra("test");
+		String ss=intent1.getStringExtra("examname");
+		Integer aa=intent1.getIntExtra("time",0);
+		edit1.putString("test",s);
+		edit1.putString("examname",ss);
+		edit1.putInt("time", aa);
+		
+		imageshare=getSharedPreferences("imageshare", Context.MODE_PRIVATE);
+		String imagename=imageshare.getString("imagename","");
+		
+		
+		String imgurl="http://www.appserver.example/mechanicalinsider/userimage/";
+		aquery=new AQuery(getApplicationContext());
+		if(imagename.length()>0){
+			aquery.id(ap).image(imgurl+imagename, true, true,300,  R.drawable.ic_launcher);
+		}else{
+			Log.e("size 0", "sizebjhbj");
+		}
+		
+		next.setOnClickListener(new View.OnClickListener()
+		{
+			
+			@Override
+			public void onClick(View arg0) 
+			{
+				long ct=System.currentTimeMillis();
+				
+				edit1.putLong("timetake", ct);
+				edit1.commit();
+				Intent in=new Intent(getApplicationContext(),Play.class);
+				startActivity(in);
+				
+				
+			}
+		});
+	
+	}
+
+}
