@@ -192,7 +192,11 @@ Boolean b=preferences.getBoolean("value", false);
 							edit.commit();
 							
 							editr.commit();
-							
+							editor = preferences.edit();
+							editor.putBoolean("value", true);
+							editor.putString("email", email.getText().toString());
+							editor.commit();
+
 							Intent in = new Intent(getApplicationContext(), mainpg.class);
 							startActivity(in);
 						}
@@ -234,11 +238,6 @@ Boolean b=preferences.getBoolean("value", false);
 		DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 		jsonreq.setRetryPolicy(policy);
 		queue.add(jsonreq);
-
-		editor = preferences.edit();
-		editor.putBoolean("value", true);
-		editor.putString("email", email.getText().toString());
-		editor.commit();
 		
 	}
 

@@ -122,9 +122,9 @@ public class comments extends bar {
 			}
 		});
 
-		picQuery = new AQuery(context);
+		picQuery = new AQuery(this);
 		picQuery.id(img).image(
-				"http://www.appserver.example/mechanicalinsider/" + data2);
+				"http://www.appserver.example/mechanicalinsider/newsimage/" + data2);
 
 	}
 

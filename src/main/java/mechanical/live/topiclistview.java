@@ -49,6 +49,7 @@ public class topiclistview extends bar {
 					
 				}
 				Intent i=new Intent(getApplicationContext(),webpdf.class);
+				i.putExtra("topic", topics.get(position).getTopic());
 				startActivity(i);
 			}
 		});

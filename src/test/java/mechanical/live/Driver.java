@@ -1,0 +1,174 @@
+package mechanical.live;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Runs the app as a user does: from the launcher, screen after screen, against the backend stand-in (started here
+ * unless one already answers on port 80).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Driver {
+	static final String EMAIL = "asha@example.com", PASSWORD = "asha123";
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		if (answering()) {
+			return;
+		}
+		Process backend = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"stubs/backend/Backend.java").redirectErrorStream(true).redirectOutput(new File("target/backend.log"))
+				.start();
+		Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
+		for (int i = 0; !answering(); i++) {
+			assertTrue("the backend stand-in did not start: see target/backend.log", backend.isAlive() && i < 300);
+			Thread.sleep(200);
+		}
+	}
+
+	static boolean answering() {
+		try (Socket socket = new Socket()) {
+			socket.connect(new InetSocketAddress("127.0.0.1", 80), 500);
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	/** The launcher activity that the manifest names, followed through its splash to the screen it opens. */
+	static Activity launch() {
+		start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("mechanical.live"));
+		for (int i = 0; i < 600 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+		return next();
+	}
+
+	/** Signs in from the launcher and returns the screen that sign-in opens. */
+	static Activity signIn(String email, String password) {
+		First first = (First) launch();
+		type(first, R.id.mail, email);
+		type(first, R.id.password, password);
+		first.findViewById(R.id.sign).performClick();
+		return next();
+	}
+
+	static mainpg home() {
+		mainpg home = (mainpg) signIn(EMAIL, PASSWORD);
+		row(home.nlist, 0);
+		return home;
+	}
+
+	static <T extends Activity> T start(Intent intent) {
+		try {
+			@SuppressWarnings("unchecked")
+			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(screen, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The intent most lately started, waiting for it; those started before it are dropped. */
+	static Intent started() {
+		waitFor("a screen to open", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent last = null;
+		for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+			last = intent;
+		}
+		return last;
+	}
+
+	/** The screen most lately opened, running. */
+	static <T extends Activity> T next() {
+		return start(started());
+	}
+
+	static void waitFor(String what, BooleanSupplier done) {
+		for (int i = 0; !done.getAsBoolean(); i++) {
+			assertTrue("waited in vain for " + what, i < 500);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity screen, int id) {
+		assertTrue(screen.findViewById(id).performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The shown row of a list at a position, once the list has it. */
+	static View row(AbsListView list, int position) {
+		waitFor("row " + position + " of a list", () -> {
+			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+			list.layout(0, 0, 480, list.getMeasuredHeight());
+			return list.getAdapter() != null && list.getChildCount() > position;
+		});
+		View row = list.getChildAt(position);
+		assertNotNull(row);
+		return row;
+	}
+
+	/** What a screen shows: its visible texts, one a line. */
+	static String screen(Activity activity) {
+		StringBuilder shown = new StringBuilder(activity.getClass().getSimpleName() + ": "
+				+ activity.getActionBar().getTitle() + "\n");
+		describe(activity.getWindow().getDecorView(), shown);
+		return shown.toString();
+	}
+
+	private static void describe(View view, StringBuilder shown) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			TextView text = (TextView) view;
+			CharSequence said = text.getText().length() > 0 ? text.getText() : text.getHint();
+			if (said != null && said.length() > 0) {
+				shown.append(view.getClass().getSimpleName()).append(": ").append(said).append('\n');
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				describe(((ViewGroup) view).getChildAt(i), shown);
+			}
+		}
+	}
+}
