@@ -69,7 +69,7 @@ public class usefulladap extends BaseAdapter {
 						DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
 						.setAllowedOverRoaming(false).setTitle("Demo")
 						.setDescription("Something useful. No, really.")
-						.setDestinationInExternalPublicDir("",
+						.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS,
 								"computer_capsule_ibps_po_2014.pdf");
 				dm.enqueue(req);
 

@@ -19,10 +19,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AccountsTest extends Driver {
 
-	static void waitForToast(String text) {
-		waitFor("the message " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	/** Starting the app again stays on the sign-in screen. */
 	static void assertStartAsksToSignIn() {
 		assertTrue(launch() instanceof First);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as a user does: from the launcher, screen after screen, against the backend stand-in (started here
@@ -119,6 +120,10 @@ public abstract class Driver {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	static void waitForToast(String text) {
+		waitFor("the message " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	static void type(Activity screen, int id, String text) {

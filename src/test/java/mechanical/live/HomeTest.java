@@ -1,0 +1,146 @@
+package mechanical.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Home, news, comments, the bar, its drawer and notifications, signed in, against the backend stand-in.
+ */
+public class HomeTest extends Driver {
+
+	static <T extends android.app.Activity> T drawer(bar screen, int position) {
+		click(screen, R.id.acdr);
+		ListView items = (ListView) screen.findViewById(R.id.left_drawer);
+		items.performItemClick(row(items, position), position, 0);
+		return next();
+	}
+
+	@Test
+	public void homeShowsSlidesNewsAndPictureAndItsTilesOpenTheSections() {
+		mainpg home = home();
+		waitFor("the slides", () -> home.view.getChildCount() == 2);
+		View news = row(home.nlist, 2);
+		assertEquals("Student team wins design award", text(news, R.id.head));
+		assertEquals("0", text(news, R.id.commnum));
+		waitFor("the profile picture", () -> "asha.png".equals(
+				home.getSharedPreferences("imageshare", 0).getString("imagename", null)));
+		assertNotNull(((ImageView) home.findViewById(R.id.acdb)).getDrawable());
+
+		int[] tiles = { R.id.imnotes, R.id.imexam, R.id.imjob, R.id.imshop };
+		Class<?>[] sections = { subject.class, Onlinexam.class, jobs.class, workshoplistview.class };
+		for (int i = 0; i < tiles.length; i++) {
+			click(start(new Intent(home, mainpg.class)), tiles[i]);
+			assertEquals(sections[i].getName(), started().getComponent().getClassName());
+		}
+		home.onBackPressed();
+		AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("You want to close app", shadowOf(asked).getMessage().toString());
+	}
+
+	/** Home again, from the bar's home button. */
+	static mainpg reopen(bar screen) {
+		click(screen, R.id.hme);
+		return next();
+	}
+
+	static String likes(mainpg home) {
+		return text(row(home.nlist, 1), R.id.likenum);
+	}
+
+	@Test
+	public void likeThenUnlikeReturnsToTheFirstCountHereAndOnTheBackend() {
+		mainpg home = home();
+		String first = likes(home);
+		row(home.nlist, 1).findViewById(R.id.like).performClick();
+		String liked = String.valueOf(Integer.parseInt(first) + 1);
+		assertEquals(liked, likes(home));
+		waitFor("the like to reach the backend", () -> liked.equals(home.newsAdapter.updatedValue));
+		mainpg again = reopen(home);
+		assertEquals(liked, likes(again));
+		row(again.nlist, 1).findViewById(R.id.like).performClick();
+		assertEquals(first, likes(again));
+		waitFor("the unlike to reach the backend", () -> first.equals(again.newsAdapter.updatedValue));
+		assertEquals(first, likes(reopen(again)));
+	}
+
+	@Test
+	public void newsDetailListsCommentsAddsOneAndSharesTheHeadline() {
+		mainpg home = home();
+		home.nlist.performItemClick(row(home.nlist, 0), 0, 0);
+		ndetail detail = next();
+		assertEquals("GATE 2027 registration opens", text(detail.getWindow().getDecorView(), R.id.dhead));
+		row(detail.lview, 0);
+		int before = detail.lview.getAdapter().getCount();
+		type(detail, R.id.cmtextid, "See you at the exam hall");
+		click(detail, R.id.combutid);
+		waitFor("the new comment", () -> detail.lview.getAdapter().getCount() == before + 1);
+		assertEquals("See you at the exam hall", text(row(detail.lview, before), R.id.comm1));
+		assertEquals("Asha Rao", text(row(detail.lview, before), R.id.name));
+
+		click(detail, R.id.shareid);
+		Intent shared = started().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("GATE 2027 registration opens"));
+	}
+
+	@Test
+	public void commentsScreenShowsThePictureListsAndAddsComments() {
+		mainpg home = home();
+		row(home.nlist, 1).findViewById(R.id.comm).performClick();
+		comments screen = next();
+		assertEquals("New electric drivetrain lab", text(screen.getWindow().getDecorView(), R.id.cmhd));
+		row(screen.commentList, 0);
+		int before = screen.commentList.getAdapter().getCount();
+		type(screen, R.id.editcomm, "Can first years use it?");
+		click(screen, R.id.svcmm);
+		assertEquals("Can first years use it?", text(row(screen.commentList, 0), R.id.comm1));
+		waitFor("the picture", () -> screen.img.getDrawable() != null);
+		waitForToast("comment added");
+		comments again = start(new Intent(screen.getIntent()));
+		row(again.commentList, 0);
+		assertEquals(before + 1, again.commentList.getAdapter().getCount());
+	}
+
+	@Test
+	public void drawerOpensAboutContactAndUsefulStuff() {
+		mainpg home = home();
+		aboutus about = drawer(home, 0);
+		assertEquals("@dev_one", text(about.getWindow().getDecorView(), R.id.firstnameid));
+		contact contactUs = drawer(home, 1);
+		click(contactUs, R.id.join);
+		assertEquals(Intent.ACTION_VIEW, started().getAction());
+		usefull useful = drawer(home, 2);
+		View item = row(useful.lm, 0);
+		assertEquals("Steam tables", text(item, R.id.pdf));
+		item.findViewById(R.id.download).performClick();
+		assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, started().getAction());
+		DownloadManager downloads = (DownloadManager) useful.getSystemService(DOWNLOAD_SERVICE);
+		assertEquals(1, shadowOf(downloads).getRequestCount());
+	}
+
+	@Test
+	public void barOpensNotificationsDiscussionAndHome() {
+		mainpg home = home();
+		click(home, R.id.Notify);
+		notification shown = next();
+		assertEquals("GATE 2027 registration closes on 30 September",
+				text(row(shown.notificationlist, 0), android.R.id.text1));
+		click(shown, R.id.discuss);
+		assertEquals(discuss.class.getName(), started().getComponent().getClassName());
+		click(shown, R.id.hme);
+		assertEquals(mainpg.class.getName(), started().getComponent().getClassName());
+	}
+
+	static final String DOWNLOAD_SERVICE = android.content.Context.DOWNLOAD_SERVICE;
+}
