@@ -115,6 +115,7 @@ public class discomm extends bar {
 					names.add(data7);
 					
 					volley();
+					complus();
 					if(coments.size() == 1)
 					{
 						volleylist();
@@ -123,7 +124,6 @@ public class discomm extends bar {
 					{
 						commentAdapter.notifyDataSetChanged();
 						discomm_2.setText("");
-						complus();
 					}
 
 
