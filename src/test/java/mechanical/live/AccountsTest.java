@@ -94,8 +94,10 @@ public class AccountsTest extends Driver {
 	@Test
 	public void profileShowsTheSignedInUser() {
 		mainpg home = home();
+		waitFor("the picture's name", () -> !home.getSharedPreferences("imageshare", 0).getString("imagename", "").isEmpty());
 		click(home, R.id.acdb);
 		profile shown = next();
+		waitForPicture(shown.findViewById(R.id.profileimageid), 64);
 		assertEquals("Asha Rao", text(shown.getWindow().getDecorView(), R.id.profilenameid));
 		assertEquals(EMAIL, text(shown.getWindow().getDecorView(), R.id.profilemailid));
 		assertEquals("Pune", text(shown.getWindow().getDecorView(), R.id.profilecityid));

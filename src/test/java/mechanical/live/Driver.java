@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -124,6 +125,12 @@ public abstract class Driver {
 
 	static void waitForToast(String text) {
 		waitFor("the message " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Waits for a picture from the backend: its placeholder files differ from the app's own art in width. */
+	static void waitForPicture(View view, int width) {
+		waitFor("a picture " + width + " wide", () -> ((ImageView) view).getDrawable() != null
+				&& ((ImageView) view).getDrawable().getIntrinsicWidth() == width);
 	}
 
 	static void type(Activity screen, int id, String text) {

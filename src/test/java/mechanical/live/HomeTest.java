@@ -1,7 +1,6 @@
 package mechanical.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -36,7 +34,7 @@ public class HomeTest extends Driver {
 		assertEquals("0", text(news, R.id.commnum));
 		waitFor("the profile picture", () -> "asha.png".equals(
 				home.getSharedPreferences("imageshare", 0).getString("imagename", null)));
-		assertNotNull(((ImageView) home.findViewById(R.id.acdb)).getDrawable());
+		waitForPicture(home.findViewById(R.id.acdb), 64);
 
 		int[] tiles = { R.id.imnotes, R.id.imexam, R.id.imjob, R.id.imshop };
 		Class<?>[] sections = { subject.class, Onlinexam.class, jobs.class, workshoplistview.class };
@@ -105,7 +103,7 @@ public class HomeTest extends Driver {
 		type(screen, R.id.editcomm, "Can first years use it?");
 		click(screen, R.id.svcmm);
 		assertEquals("Can first years use it?", text(row(screen.commentList, 0), R.id.comm1));
-		waitFor("the picture", () -> screen.img.getDrawable() != null);
+		waitForPicture(screen.img, 120);
 		waitForToast("comment added");
 		comments again = start(new Intent(screen.getIntent()));
 		row(again.commentList, 0);

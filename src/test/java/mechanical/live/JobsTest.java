@@ -68,7 +68,7 @@ public class JobsTest extends Driver {
 		View shown = detail.getWindow().getDecorView();
 		assertEquals("CAD modelling workshop", text(shown, R.id.txtheadline1));
 		assertEquals("Two days of solid modelling and drawing practice for beginners.", text(shown, R.id.txtdetail1));
-		waitFor("the picture", () -> ((android.widget.ImageView) shown.findViewById(R.id.imgnewsimage1)).getDrawable() != null);
+		waitForPicture(shown.findViewById(R.id.imgnewsimage1), 120);
 		click(detail, R.id.reg);
 		Intent page = started();
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
