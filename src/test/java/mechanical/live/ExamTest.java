@@ -1,0 +1,154 @@
+package mechanical.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RadioButton;
+
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The online exam from the home tile: exams, tests, instructions, the timed test, palette, result and review.
+ * GATE's Test 1 has three questions, answered a, b and c; ESE's Test 1 has two, of 15 minutes.
+ */
+public class ExamTest extends Driver {
+
+	/** The test's first question, reached from home through the exam list, the tests and the instructions. */
+	static Play play(int exam) {
+		click(home(), R.id.imexam);
+		Onlinexam exams = next();
+		exams.examlist.performItemClick(row(exams.examlist, exam), exam, 0);
+		Test tests = next();
+		row(tests.list, 0).findViewById(R.id.listtextid).performClick();
+		Generalinst instructions = next();
+		click(instructions, R.id.nexttextid);
+		Play test = next();
+		waitFor("the first question", () -> test.q_list.size() > 0 && test.timetext.getText().length() > 0);
+		return test;
+	}
+
+	static void answer(Play test, int option, int button) {
+		if (option != 0) {
+			((RadioButton) test.findViewById(option)).setChecked(true);
+		}
+		click(test, button);
+	}
+
+	/** Confirms the dialog that ends the test, and returns the result screen. */
+	static Markdetail result(String message) {
+		AlertDialog ended = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(message, shadowOf(ended).getMessage().toString());
+		ended.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		return next();
+	}
+
+	static void assertResult(Markdetail result, String questions, String unattempted, String correct, String wrong,
+			String marks, String percent) {
+		View shown = result.getWindow().getDecorView();
+		assertEquals(questions, text(shown, R.id.qid));
+		assertEquals(unattempted, text(shown, R.id.uid));
+		assertEquals(correct, text(shown, R.id.cid));
+		assertEquals(wrong, text(shown, R.id.wid));
+		assertEquals(marks, text(shown, R.id.mid));
+		assertEquals(percent, text(shown, R.id.percentid));
+	}
+
+	static void assertReview(Review review, String label, int right, int chosen) {
+		assertEquals(label, review.timetext.getText().toString());
+		RadioButton[] options = { review.rba, review.rbb, review.rbc, review.rbd };
+		for (int i = 0; i < 4; i++) {
+			int colour = i == right ? Color.GREEN : i == chosen ? Color.RED : Color.WHITE;
+			assertEquals("option " + i, colour, options[i].getCurrentTextColor());
+		}
+	}
+
+	@org.junit.Test
+	public void anExamTakenWithKnownAnswersEndsOnTheRightResultAndReview() {
+		Play test = play(0);
+		View screen = test.getWindow().getDecorView();
+		assertEquals("Test 1", text(screen, R.id.testnameid));
+		assertEquals("1", text(screen, R.id.questionnoid));
+		assertEquals("/3", text(screen, R.id.totalqueid));
+		assertEquals("Which law defines temperature?", text(screen, R.id.questionid));
+		assertEquals("Zeroth law", text(screen, R.id.optiona));
+		answer(test, R.id.radioa, R.id.nextid);
+		assertEquals("2", text(screen, R.id.questionnoid));
+		answer(test, 0, R.id.nextid);
+		answer(test, R.id.radiod, R.id.nextid);
+		Markdetail result = result("Test Complete");
+		assertResult(result, "3", "1", "1", "1", "0.6666666", "22.222221");
+		assertTrue(text(result.getWindow().getDecorView(), R.id.timeid).matches("\\d+:\\d+"));
+		assertTrue(text(result.getWindow().getDecorView(), R.id.dateid).matches("\\d+/\\d+/\\d{4}"));
+
+		click(result, R.id.reviewid);
+		Review review = next();
+		assertEquals("Which law defines temperature?", review.questionbox.getText().toString());
+		assertTrue(review.solutiontext.getText().toString().startsWith("The zeroth law"));
+		assertReview(review, "Right", 0, 0);
+		click(review, R.id.nextid);
+		assertReview(review, "Unattempted", 1, -1);
+		click(review, R.id.nextid);
+		assertReview(review, "Wrong", 2, 3);
+		click(review, R.id.previousid);
+		assertReview(review, "Unattempted", 1, -1);
+		review.onBackPressed();
+		assertEquals(Test.class.getName(), started().getComponent().getClassName());
+
+		click(result, R.id.repeatid);
+		assertEquals(Test.class.getName(), started().getComponent().getClassName());
+		click(result, R.id.homeid);
+		assertEquals(Test.class.getName(), started().getComponent().getClassName());
+	}
+
+	@org.junit.Test
+	public void markedForReviewCountsOnlyWithAnAnswerAndFinishEndsTheTest() {
+		Play test = play(0);
+		answer(test, R.id.radioa, R.id.makeforreviewid);
+		answer(test, 0, R.id.makeforreviewid);
+		assertEquals("3", text(test.getWindow().getDecorView(), R.id.questionnoid));
+		click(test, R.id.finishid);
+		assertResult(next(), "3", "2", "1", "0", "1.0", "33.333332");
+	}
+
+	@org.junit.Test
+	public void thePaletteTakesTheTestOnAtAChosenQuestionWithTheTimeLeft() {
+		Play test = play(0);
+		answer(test, R.id.radioa, R.id.nextid);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		click(test, R.id.palletid);
+		Pallet palette = next();
+		assertTrue(Pallet.timet.getText().toString(), Pallet.timet.getText().toString().matches("2[45]:\\d\\d"));
+		GridView cells = (GridView) palette.findViewById(R.id.palletgridid);
+		assertEquals(3, cells.getAdapter().getCount());
+		assertEquals(R.drawable.butgreen, shadowOf(row(cells, 0).getBackground()).getCreatedFromResId());
+		String left = Pallet.timet.getText().toString();
+		row(cells, 2).performClick();
+		Play resumed = next();
+		View screen = resumed.getWindow().getDecorView();
+		assertEquals("3", text(screen, R.id.questionnoid));
+		assertEquals("For the beam in the figure, where is the bending moment greatest?", text(screen, R.id.questionid));
+		waitFor("the clock", () -> resumed.timetext.getText().length() > 0);
+		String[] clock = resumed.timetext.getText().toString().split(":");
+		assertTrue(Integer.parseInt(clock[0]) * 60 + Integer.parseInt(clock[1])
+				<= Integer.parseInt(left.substring(0, 2)) * 60 + Integer.parseInt(left.substring(3)));
+		answer(resumed, R.id.radioc, R.id.nextid);
+		assertResult(result("Test Complete"), "3", "1", "2", "0", "2.0", "66.666664");
+	}
+
+	@org.junit.Test
+	public void timeUpEndsTheTestLikeFinish() {
+		Play test = play(1);
+		answer(test, R.id.radiob, R.id.nextid);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+		assertEquals("Done!", test.timetext.getText().toString());
+		assertResult(result("Time Up"), "2", "1", "1", "0", "1.0", "50.0");
+	}
+}
