@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ListView;
 
@@ -69,6 +70,10 @@ public class AccountsTest extends Driver {
 
 		click(check, R.id.ver);
 		assertEquals("Enter Verification Code", ShadowToast.getTextOfLatestToast());
+		click(check, R.id.con);
+		Intent mail = started();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("support@backend.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		type(check, R.id.code, code.equals("1000") ? "1001" : "1000");
 		click(check, R.id.ver);
 		waitForToast("Enter valid code");

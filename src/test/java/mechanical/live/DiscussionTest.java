@@ -36,10 +36,10 @@ public class DiscussionTest extends Driver {
 		click(comments, R.id.cmmbttn);
 		assertEquals("Enter Text", ShadowToast.getTextOfLatestToast());
 
-		type(comments, R.id.editdiscomm, "Try the solved examples in Nag");
+		type(comments, R.id.editdiscomm, "Try the solved examples in Nag " + RUN);
 		click(comments, R.id.cmmbttn);
 		int last = comments.dcmlist.getAdapter().getCount() - 1;
-		assertEquals("Try the solved examples in Nag", text(row(comments.dcmlist, last), R.id.comm1));
+		assertEquals("Try the solved examples in Nag " + RUN, text(row(comments.dcmlist, last), R.id.comm1));
 		waitForToast("comment added");
 		discomm sent = comments;
 		waitFor("the count to rise", () -> sent.precom == count + 1);
@@ -48,7 +48,7 @@ public class DiscussionTest extends Driver {
 		assertEquals(String.valueOf(count + 1), text(row(again.nlist, 0), R.id.discmm));
 		row(again.nlist, 0).findViewById(R.id.dismain).performClick();
 		discomm reopened = next();
-		assertEquals("Try the solved examples in Nag", text(row(reopened.dcmlist, last), R.id.comm1));
+		assertEquals("Try the solved examples in Nag " + RUN, text(row(reopened.dcmlist, last), R.id.comm1));
 	}
 
 	@Test
@@ -57,7 +57,7 @@ public class DiscussionTest extends Driver {
 		int count = Integer.parseInt(text(row(board.nlist, 2), R.id.discmm));
 		row(board.nlist, 2).findViewById(R.id.dismain).performClick();
 		discomm comments = next();
-		type(comments, R.id.editdiscomm, "Apply in the second year");
+		type(comments, R.id.editdiscomm, "Apply in the second year " + RUN);
 		click(comments, R.id.cmmbttn);
 		waitForToast("comment added");
 		waitFor("the count to rise", () -> comments.precom == count + 1);

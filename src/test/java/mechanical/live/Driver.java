@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class Driver {
 	static final String EMAIL = "asha@example.com", PASSWORD = "asha123";
+	/** Marks what a run adds, so that a stand-in already used by another run still tells it apart. */
+	static final long RUN = System.nanoTime();
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
@@ -146,15 +148,16 @@ public abstract class Driver {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** The shown row of a list at a position, once the list has it. */
+	/** The row of a list at a position as the list shows it, once the list has it, scrolled to where need be. */
 	static View row(AbsListView list, int position) {
-		waitFor("row " + position + " of a list", () -> {
-			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-			list.layout(0, 0, 480, list.getMeasuredHeight());
-			return list.getAdapter() != null && list.getChildCount() > position;
-		});
-		View row = list.getChildAt(position);
+		waitFor("row " + position + " of a list", () -> list.getAdapter() != null && list.getAdapter().getCount() > position
+				&& list.getChildCount() > 0);
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+		}
+		waitFor("row " + position + " to show", () -> position >= list.getFirstVisiblePosition()
+				&& position <= list.getLastVisiblePosition());
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		assertNotNull(row);
 		return row;
 	}

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 public class HomeTest extends Driver {
 
-	static <T extends android.app.Activity> T drawer(bar screen, int position) {
+	static <T extends Activity> T drawer(bar screen, int position) {
 		click(screen, R.id.acdr);
 		ListView items = (ListView) screen.findViewById(R.id.left_drawer);
 		items.performItemClick(row(items, position), position, 0);
@@ -81,10 +83,10 @@ public class HomeTest extends Driver {
 		assertEquals("GATE 2027 registration opens", text(detail.getWindow().getDecorView(), R.id.dhead));
 		row(detail.lview, 0);
 		int before = detail.lview.getAdapter().getCount();
-		type(detail, R.id.cmtextid, "See you at the exam hall");
+		type(detail, R.id.cmtextid, "See you at the exam hall " + RUN);
 		click(detail, R.id.combutid);
 		waitFor("the new comment", () -> detail.lview.getAdapter().getCount() == before + 1);
-		assertEquals("See you at the exam hall", text(row(detail.lview, before), R.id.comm1));
+		assertEquals("See you at the exam hall " + RUN, text(row(detail.lview, before), R.id.comm1));
 		assertEquals("Asha Rao", text(row(detail.lview, before), R.id.name));
 
 		click(detail, R.id.shareid);
@@ -100,9 +102,9 @@ public class HomeTest extends Driver {
 		assertEquals("New electric drivetrain lab", text(screen.getWindow().getDecorView(), R.id.cmhd));
 		row(screen.commentList, 0);
 		int before = screen.commentList.getAdapter().getCount();
-		type(screen, R.id.editcomm, "Can first years use it?");
+		type(screen, R.id.editcomm, "Can first years use it? " + RUN);
 		click(screen, R.id.svcmm);
-		assertEquals("Can first years use it?", text(row(screen.commentList, 0), R.id.comm1));
+		assertEquals("Can first years use it? " + RUN, text(row(screen.commentList, 0), R.id.comm1));
 		waitForPicture(screen.img, 120);
 		waitForToast("comment added");
 		comments again = start(new Intent(screen.getIntent()));
@@ -123,7 +125,7 @@ public class HomeTest extends Driver {
 		assertEquals("Steam tables", text(item, R.id.pdf));
 		item.findViewById(R.id.download).performClick();
 		assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, started().getAction());
-		DownloadManager downloads = (DownloadManager) useful.getSystemService(DOWNLOAD_SERVICE);
+		DownloadManager downloads = (DownloadManager) useful.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(downloads).getRequestCount());
 	}
 
@@ -139,6 +141,4 @@ public class HomeTest extends Driver {
 		click(shown, R.id.hme);
 		assertEquals(mainpg.class.getName(), started().getComponent().getClassName());
 	}
-
-	static final String DOWNLOAD_SERVICE = android.content.Context.DOWNLOAD_SERVICE;
 }

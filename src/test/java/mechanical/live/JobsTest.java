@@ -76,4 +76,20 @@ public class JobsTest extends Driver {
 		list.onBackPressed();
 		assertEquals(mainpg.class.getName(), started().getComponent().getClassName());
 	}
+
+	@Test
+	public void jobsOwnBarOpensTheSameScreensAsTheBar() {
+		click(home(), R.id.imjob);
+		jobs screen = next();
+		int[] buttons = { R.id.hme, R.id.Notify, R.id.discuss, R.id.acdb };
+		Class<?>[] opened = { mainpg.class, notification.class, discuss.class, profile.class };
+		for (int i = 0; i < buttons.length; i++) {
+			click(screen, buttons[i]);
+			assertEquals(opened[i].getName(), started().getComponent().getClassName());
+		}
+		ListView drawer = (ListView) screen.findViewById(R.id.left_drawer);
+		drawer.performItemClick(row(drawer, 3), 3, 0);
+		assertEquals(First.class.getName(), started().getComponent().getClassName());
+		AccountsTest.assertStartAsksToSignIn();
+	}
 }
