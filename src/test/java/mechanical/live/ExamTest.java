@@ -71,6 +71,16 @@ public class ExamTest extends Driver {
 	}
 
 	@org.junit.Test
+	public void theExamListShowsTheExamsAndBackGoesHome() {
+		click(home(), R.id.imexam);
+		Onlinexam exams = next();
+		assertEquals("GATE", text(row(exams.examlist, 0), R.id.txtpdffile));
+		assertEquals("ESE", text(row(exams.examlist, 1), R.id.txtpdffile));
+		exams.onBackPressed();
+		assertEquals(mainpg.class.getName(), started().getComponent().getClassName());
+	}
+
+	@org.junit.Test
 	public void anExamTakenWithKnownAnswersEndsOnTheRightResultAndReview() {
 		Play test = play(0);
 		View screen = test.getWindow().getDecorView();
@@ -122,10 +132,10 @@ public class ExamTest extends Driver {
 	public void thePaletteTakesTheTestOnAtAChosenQuestionWithTheTimeLeft() {
 		Play test = play(0);
 		answer(test, R.id.radioa, R.id.nextid);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(22));
 		click(test, R.id.palletid);
 		Pallet palette = next();
-		assertTrue(Pallet.timet.getText().toString(), Pallet.timet.getText().toString().matches("2[45]:\\d\\d"));
+		assertTrue(Pallet.timet.getText().toString(), Pallet.timet.getText().toString().matches("0[78]:\\d\\d"));
 		GridView cells = (GridView) palette.findViewById(R.id.palletgridid);
 		assertEquals(3, cells.getAdapter().getCount());
 		assertEquals(R.drawable.butgreen, shadowOf(row(cells, 0).getBackground()).getCreatedFromResId());
