@@ -196,7 +196,7 @@ Boolean b=preferences.getBoolean("value", false);
 							editor.putBoolean("value", true);
 							editor.putString("email", email.getText().toString());
 							editor.commit();
-
+							
 							Intent in = new Intent(getApplicationContext(), mainpg.class);
 							startActivity(in);
 						}
