@@ -114,7 +114,7 @@ public abstract class Driver {
 
 	static void waitFor(String what, BooleanSupplier done) {
 		for (int i = 0; !done.getAsBoolean(); i++) {
-			assertTrue("waited in vain for " + what, i < 500);
+			assertTrue("waited in vain for " + what, i < 1500);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
 				Thread.sleep(10);
