@@ -45,6 +45,13 @@ public class Pallet extends bar {
 		}.start();
 	}
 
+	/** Back takes the test on at the question it was left on, as a tap on that question's cell does. */
+	@Override
+	public void onBackPressed() {
+		GridView cells = (GridView) findViewById(R.id.palletgridid);
+		cells.getAdapter().getView(Play.count, null, cells).performClick();
+	}
+
 	static String clock(long millis) {
 		return String.format("%02d:%02d", millis / 60000, millis / 1000 % 60);
 	}

@@ -211,7 +211,7 @@ public class Play extends bar implements View.OnClickListener {
 				Log.e("uans=" + i, useranslist.get(i));
 			}
 		}
-		if (count > 0 & psize > 0) {
+		if (psize > 0) {
 			// Negative when the chosen question lies past the last recorded entry. For example,
 			// psize 3 and count 5 give plen -2. Two "red"/"unattempte" entries then fill indices 3
 			// and 4, so the next append lands at index 5, and psize grows to 5.

@@ -30,7 +30,7 @@ public class Review extends bar implements View.OnClickListener{
 	TextView markst,opa,opc,opb,opd,testname,pallettext;
 	/**
 	 * count is static, so the review position carries over to a new Review instance. onBackPressed
-	 * puts it back to 0.
+	 * and Result put it back to 0.
 	 */
 	static int count=0,marks=0;
 	TextView qnotext,markstext,totalquestion,questionbox,timetext,nextb,previous,finishreview,solutiontext,makereview;
@@ -496,6 +496,8 @@ public class Review extends bar implements View.OnClickListener{
             	boolean bool = true;
             	Intent ii = new Intent(getApplicationContext(),Markdetail.class);
             	ii.putExtra("boolean", bool);
+            	count=0;
+            	marks=0;
         		startActivity(ii);
         		
             	

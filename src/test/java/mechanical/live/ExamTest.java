@@ -1,6 +1,7 @@
 package mechanical.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,11 @@ public class ExamTest extends Driver {
 		assertReview(review, "Wrong", 2, 3);
 		click(review, R.id.previousid);
 		assertReview(review, "Unattempted", 1, -1);
+		click(review, R.id.nextid);
+		click(review, R.id.finishreviewid);
+		click(next(), R.id.reviewid);
+		review = next();
+		assertReview(review, "Right", 0, 0);
 		review.onBackPressed();
 		assertEquals(Test.class.getName(), started().getComponent().getClassName());
 
@@ -151,6 +157,38 @@ public class ExamTest extends Driver {
 				<= Integer.parseInt(left.substring(0, 2)) * 60 + Integer.parseInt(left.substring(3)));
 		answer(resumed, R.id.radioc, R.id.nextid);
 		assertResult(result("Test Complete"), "3", "1", "2", "0", "2.0", "66.666664");
+	}
+
+	@org.junit.Test
+	public void thePaletteTakesTheTestBackToTheFirstQuestionWithItsAnswer() {
+		Play test = play(0);
+		answer(test, R.id.radioa, R.id.nextid);
+		answer(test, R.id.radioc, R.id.nextid);
+		click(test, R.id.palletid);
+		Pallet palette = next();
+		row((GridView) palette.findViewById(R.id.palletgridid), 0).performClick();
+		Play resumed = next();
+		assertEquals("1", text(resumed.getWindow().getDecorView(), R.id.questionnoid));
+		assertTrue(resumed.radioOptionA.isChecked());
+		click(resumed, R.id.nextid);
+		assertTrue(resumed.radioOptionC.isChecked());
+		click(resumed, R.id.nextid);
+		answer(resumed, 0, R.id.nextid);
+		assertResult(result("Test Complete"), "3", "1", "1", "1", "0.6666666", "22.222221");
+	}
+
+	@org.junit.Test
+	public void backFromThePaletteGoesOnAtTheSameQuestionWithTheClockRunning() {
+		Play test = play(0);
+		answer(test, R.id.radioa, R.id.nextid);
+		click(test, R.id.palletid);
+		next().onBackPressed();
+		Play resumed = next();
+		assertEquals("2", text(resumed.getWindow().getDecorView(), R.id.questionnoid));
+		waitFor("the clock", () -> resumed.timetext.getText().length() > 0);
+		String before = resumed.timetext.getText().toString();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		assertNotEquals(before, resumed.timetext.getText().toString());
 	}
 
 	@org.junit.Test
