@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.Session;
 import com.facebook.SessionState;
 import com.parse.ParseInstallation;
@@ -148,7 +147,7 @@ Boolean b=preferences.getBoolean("value", false);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 		
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		JSONObject json = new JSONObject();
 		// the credentials go into the query string, so they are URL-encoded
 		String url = "http://appserver.example/mechanicalinsider/login.php?email=" + Uri.encode(emailText)
@@ -202,6 +201,8 @@ Boolean b=preferences.getBoolean("value", false);
 						}
 						else
 						{
+							// verify asks the backend for the code of the address stored here
+							getSharedPreferences("abc", MODE_PRIVATE).edit().putString("username", mail).commit();
 							Intent in=new Intent(getApplicationContext(),verify.class);
 							startActivity(in);
 							Toast.makeText(getApplicationContext(), "enter verification code sent on your email", 0).show();

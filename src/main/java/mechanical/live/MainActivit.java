@@ -65,6 +65,7 @@ public class MainActivit extends FragmentActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			layout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.anim_translate));
 		}
 
 		@Override
@@ -80,7 +81,6 @@ public class MainActivit extends FragmentActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			layout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.anim_translate));
 			int a = 0;
 			while (a < 10) {
 				SystemClock.sleep(500);

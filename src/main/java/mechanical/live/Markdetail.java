@@ -136,6 +136,7 @@ public class Markdetail extends bar implements View.OnClickListener {
 			Intent intent = new Intent(getApplicationContext(), Review.class);
 			if(userans.size()>0)
 			{
+			Review.count=0;
 			startActivity(intent);
 			}
 			else
@@ -159,7 +160,6 @@ public class Markdetail extends bar implements View.OnClickListener {
 	}
 	@Override
 	protected void onResume() {
-		onDestroy();
 		super.onResume();
 	}
 

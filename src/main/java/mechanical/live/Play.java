@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
@@ -33,7 +34,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import java.util.ArrayList;
@@ -276,7 +276,7 @@ public class Play extends bar implements View.OnClickListener {
 		opc.setText(c_list.get(count));
 		opd.setText(d_list.get(count));if(image_list.size()>0){
 			Log.e("imggg",image_list.get(count));
-			if(image_list.get(count)!=noImageMarker){
+			if(!image_list.get(count).equals(noImageMarker)){
 				aquery.id(queimage).image(imgurl+image_list.get(count), true, true, 500, 0);
 			}else{queimage.setMaxHeight(0);queimage.setMinimumHeight(0);Log.e("height","set");}	
 		}else{Log.e("size 0","sizebjhbj");}
@@ -337,8 +337,7 @@ public class Play extends bar implements View.OnClickListener {
 	 * count and starts the full-length timer.
 	 */
 	public void volley() {
-		RequestQueue queue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		// Both values are URL-encoded so names with spaces or symbols still form a valid query.
 		String url = "http://www.apphost.example/mechanicalinsider/question_table.php?examname="
 				+ Uri.encode(examName) + "&testno=" + Uri.encode(testName);
@@ -395,6 +394,10 @@ public class Play extends bar implements View.OnClickListener {
 							questionListSize = q_list.size();
 							Log.e("qlistsie= ", questionListSize + "");
 							seditor.putInt("qlistsize", questionListSize);
+							// A test without questions has none to show and no timer to start.
+							if (q_list.isEmpty()) {
+								return;
+							}
 							questionbox.setText(q_list.get(count));String oa,ob;
 							oa=a_list.get(count);ob=b_list.get(count);
 							if (oa.equalsIgnoreCase("aaaa") & ob.equalsIgnoreCase("aaaa")) {
@@ -406,7 +409,7 @@ public class Play extends bar implements View.OnClickListener {
 							opd.setText(d_list.get(count));
 							if(image_list.size()>0){
 								Log.e("imggg",image_list.get(count));
-								if(image_list.get(count)!=noImageMarker){
+								if(!image_list.get(count).equals(noImageMarker)){
 									aquery.id(queimage).image(imgurl+image_list.get(count), true, true, 500, 0);
 								}else{queimage.setMaxHeight(0);queimage.setMinimumHeight(0);Log.e("height","set");}	
 							}else{Log.e("size 0","sizebjhbj");}
@@ -445,6 +448,8 @@ public class Play extends bar implements View.OnClickListener {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						Log.e("question error res=", arg0.toString());
+						dialog.dismiss();
+						Toast.makeText(getApplicationContext(), "Network Problem", Toast.LENGTH_SHORT).show();
 					}
 				});
 		// Allows 50 s per attempt, with Volley's default retry count and backoff multiplier.
@@ -511,6 +516,12 @@ public class Play extends bar implements View.OnClickListener {
 			// checked.
 			lay.setVisibility(View.VISIBLE);
 			count++;
+			// The clear must come before the restore below, or the restored choice would be wiped.
+			rg.clearCheck();
+			radioOptionA.setChecked(false);
+			radioOptionB.setChecked(false);
+			radioOptionC.setChecked(false);
+			radioOptionD.setChecked(false);
 			if(psize>0 & plen>0){
 				String ua,up;ua=useranslist.get(count);up=palletans.get(count);
 				if (ua.equalsIgnoreCase("a")) {
@@ -539,7 +550,6 @@ public class Play extends bar implements View.OnClickListener {
 				markst.setVisibility(View.GONE);
 				markstext.setVisibility(View.GONE);
 			}
-			rg.clearCheck();
 			qnotext.setText(String.valueOf(count + 1));
 			questionbox.setText(q_list.get(count));String oa,ob;
 			oa=a_list.get(count);ob=b_list.get(count);
@@ -549,13 +559,10 @@ public class Play extends bar implements View.OnClickListener {
 			opa.setText(a_list.get(count));
 			opb.setText(b_list.get(count));
 			opc.setText(c_list.get(count));
-			opd.setText(d_list.get(count));if(image_list.get(count)!=noImageMarker){
+			opd.setText(d_list.get(count));if(!image_list.get(count).equals(noImageMarker)){
+				queimage.setMaxHeight(Integer.MAX_VALUE);
 				aquery.id(queimage).image(imgurl+image_list.get(count), true, true, 500, 0);
 			}else{queimage.setMaxHeight(0);queimage.setMinimumHeight(0);Log.e("height","set");}	
-			radioOptionA.setChecked(false);
-			radioOptionB.setChecked(false);
-			radioOptionC.setChecked(false);
-			radioOptionD.setChecked(false);
 		} else if (v.getId() == R.id.makeforreviewid & count < q_list.size()) {
 			// Last question marked for review. It records the entry the same way, then ends the
 			// test through the alert.
@@ -710,7 +717,8 @@ public class Play extends bar implements View.OnClickListener {
 			opa.setText(a_list.get(count));
 			opb.setText(b_list.get(count));
 			opc.setText(c_list.get(count));
-			opd.setText(d_list.get(count));if(image_list.get(count)!=noImageMarker){
+			opd.setText(d_list.get(count));if(!image_list.get(count).equals(noImageMarker)){
+				queimage.setMaxHeight(Integer.MAX_VALUE);
 				aquery.id(queimage).image(imgurl+image_list.get(count), true, true, 500, 0);
 			}else{queimage.setMaxHeight(0);queimage.setMinimumHeight(0);Log.e("height","set");}	
 		}else if (v.getId() == R.id.nextid & count <q_list.size()) {
@@ -851,14 +859,14 @@ public class Play extends bar implements View.OnClickListener {
 			}
 			// commit writes synchronously, so the values are on disk before Markdetail starts.
 			seditor.commit();
-			timer.cancel();
+			if(timer!=null){timer.cancel();}
 			// Reset so the next test starts at the first question.
 			count = 0;
 			Intent intent = new Intent(getApplicationContext(), Markdetail.class);
 			intent.putExtra("test", ss);
 			intent.putExtra("examname", s);
 			startActivity(intent);
-		}else if (v.getId() == R.id.palletid) {
+		}else if (v.getId() == R.id.palletid & q_list.size() > 0) {
 			// Palette button. It saves progress and the remaining time, stops the timer, and hands
 			// over to Pallet.
 			int q;
@@ -900,7 +908,7 @@ public class Play extends bar implements View.OnClickListener {
 	}public void onBackPressed(){
 		// Cancels the timer so "Time Up" cannot fire after leaving, and resets the static state
 		// before returning to Test.
-		super.onBackPressed();timer.cancel();count = 0;marks=0;Intent in=new Intent(getApplicationContext(), Test.class);startActivity(in);
+		super.onBackPressed();if(timer!=null){timer.cancel();}count = 0;marks=0;Intent in=new Intent(getApplicationContext(), Test.class);startActivity(in);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class Review extends bar implements View.OnClickListener{
 	TextView markst,opa,opc,opb,opd,testname,pallettext;
 	/**
 	 * count is static, so the review position carries over to a new Review instance. onBackPressed
-	 * and Result put it back to 0.
+	 * and Result put it back to 0, and Markdetail does before it opens a review.
 	 */
 	static int count=0,marks=0;
 	TextView qnotext,markstext,totalquestion,questionbox,timetext,nextb,previous,finishreview,solutiontext,makereview;
@@ -451,7 +451,7 @@ public class Review extends bar implements View.OnClickListener{
 				timetext.setText("Unattempted");
 			}	
 		}
-		else if(v.getId()==R.id.previousid && count>=coun)
+		else if(v.getId()==R.id.previousid && count>=coun && count>0)
 		{
 			rba.setTextColor(Color.WHITE);
 			rbb.setTextColor(Color.WHITE);

@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class Test extends bar {
 		String s=spref.getString("examname", "");
 		
 		getIntent();
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		Log.e("test= ", s);
 		// Uri.encode keeps exam names with spaces or '&' as one query value.
 		final String url = "http://www.examserver.example/mechanicalinsider/exam_test.php?examname="+Uri.encode(s);
@@ -107,6 +106,7 @@ public class Test extends bar {
 			@Override
 			public void onErrorResponse(VolleyError res) {
 				Log.e("error res=", res.toString());
+				dialog.dismiss();
 			}
 		});
 		

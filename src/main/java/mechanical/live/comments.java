@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import java.util.ArrayList;
@@ -109,13 +108,14 @@ public class comments extends bar {
 					volley();
 					coments.add(0, data6);
 					names.add(0, data7);
-					// first comment: the list has no adapter yet, so reload it
+					// first comment: the list may have no adapter yet, so it gets one
 					if (coments.size() == 1) {
-						volleylist();
+						commentAdapter = new comadap(coments, names);
+						commentList.setAdapter(commentAdapter);
 					} else {
 						commentAdapter.notifyDataSetChanged();
-						commentInput.setText("");
 					}
+					commentInput.setText("");
 
 				}
 
@@ -138,8 +138,7 @@ public class comments extends bar {
 
 	public void volley() {
 
-		final RequestQueue queue = Volley
-				.newRequestQueue(getApplicationContext());
+		final RequestQueue queue = ParseApplication.queue;
 		final JSONObject json = new JSONObject();
 
 		final String pid = data4;
@@ -192,7 +191,7 @@ public class comments extends bar {
 		names = new ArrayList<String>();
 
 		dialog.show();
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		final JSONObject obj = new JSONObject();
 		String ppid = data4;
 		String url = "http://www.appserver.example/mechanicalinsider/showcomment.php?postid="
@@ -212,10 +211,8 @@ public class comments extends bar {
 
 								String com = jsonobj.getString("comments");
 								String c1 = com.replaceAll("%20", " ");
-								if (!coments.contains(c1)) {
-									coments.add(c1);
-									names.add(jsonobj.getString("username"));
-								}
+								coments.add(c1);
+								names.add(jsonobj.getString("username"));
 
 							}
 							commentAdapter = new comadap(coments, names);

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ public class discomm extends bar {
 		head =  (TextView) findViewById(R.id.textView1);
 
 
-		imageshare = getSharedPreferences("imageshare",1);
+		imageshare = getSharedPreferences("imageshare",MODE_PRIVATE);
 		String imagename = imageshare.getString("imagename", "");
 		String imgurl="http://www.backend.example/mechanicalinsider/userimage/";
 		aquery=new AQuery(getApplicationContext());
@@ -87,7 +86,7 @@ public class discomm extends bar {
 		pid = disitem.getIntExtra("pid",0);
 		precom =disitem.getIntExtra("totalcom",0);
 
-		pref = getSharedPreferences("abc",1);
+		pref = getSharedPreferences("abc",MODE_PRIVATE);
 		lastName = pref.getString("ls", "");
 		firstName = pref.getString("fr", "");
 		username = firstName+" "+lastName;
@@ -118,13 +117,14 @@ public class discomm extends bar {
 					complus();
 					if(coments.size() == 1)
 					{
-						volleylist();
+						commentAdapter = new comadap(coments, names);
+						dcmlist.setAdapter(commentAdapter);
 					}
 					else
 					{
 						commentAdapter.notifyDataSetChanged();
-						discomm_2.setText("");
 					}
+					discomm_2.setText("");
 
 
 				}
@@ -140,7 +140,7 @@ public class discomm extends bar {
 	}
 	public void complus()
 	{
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		JSONObject json = new JSONObject();
 
 		JsonObjectRequest jsonreq = new JsonObjectRequest(Method.POST, url, json,
@@ -180,7 +180,7 @@ public class discomm extends bar {
 	}
 	public void volley()
 	{
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		JSONObject json = new JSONObject();
 		String cmnt = discomm_2.getText().toString().replaceAll("\n", " ");
 
@@ -237,7 +237,7 @@ public class discomm extends bar {
 		
 		dialog.show();
 
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 
 		JSONObject obj = new JSONObject();
 
@@ -266,12 +266,8 @@ public class discomm extends bar {
 						Log.e("getcom", com);
 						com = com.replaceAll("%20"," ");
 
-						// skip comments already in the list
-						if(!coments.contains(com))
-						{
-							coments.add(com);
-							names.add(jsonobj.getString("user"));
-						}
+						coments.add(com);
+						names.add(jsonobj.getString("user"));
 					}	
 
 					commentAdapter = new comadap(coments, names);

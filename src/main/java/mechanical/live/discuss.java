@@ -18,7 +18,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import getset.gettr_settr;
@@ -52,7 +51,7 @@ public class discuss extends bar {
 		bar.setTitle(Html
 				.fromHtml("<font color='#ffffff'><b>Mechanical Live</b></font>"));
 
-		imageshare = getSharedPreferences("imageshare",1);
+		imageshare = getSharedPreferences("imageshare",MODE_PRIVATE);
 		String imagename = imageshare.getString("imagename", "");
 		String imgurl="http://www.backend.example/mechanicalinsider/userimage/";
 		aquery=new AQuery(getApplicationContext());
@@ -75,7 +74,7 @@ public class discuss extends bar {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 
 		JSONObject obj = new JSONObject();
 

@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -40,7 +39,7 @@ public class jfrag_2 extends Fragment
 		View root = inflater.inflate(R.layout.jobfr, container, false);
 		list =(ListView)root.findViewById(R.id.listView1);  
 
-		RequestQueue queue = Volley.newRequestQueue(getActivity());
+		RequestQueue queue = ParseApplication.queue;
 		String url = "http://www.backend.example/mechanicalinsider/job.php?Category=Private";
 		Log.e("url= ",url);
 		JsonObjectRequest request=new JsonObjectRequest(Method.POST, url, null,new Response.Listener<JSONObject>() 

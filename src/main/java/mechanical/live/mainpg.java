@@ -34,7 +34,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import getset.get_setter;
@@ -101,7 +100,7 @@ public class mainpg extends bar {
 		
 		
 		
-		// These are three independent requests, each on its own RequestQueue, so their responses
+		// These are three independent requests on the app's one RequestQueue, so their responses
 		// can arrive in any order.
 		Request();
 		volley();
@@ -168,7 +167,7 @@ public class mainpg extends bar {
 	private void Request() {
 		// Builds one ImageView per name in the "Image" array and adds it to the flipper, which
 		// then rotates.
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		JSONObject obj = new JSONObject();
 		String url = "http://www.appserver.example/mechanicalinsider/flipperimage.php";
 		JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST,
@@ -240,7 +239,7 @@ public class mainpg extends bar {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
 		dialog.show();
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		JSONObject obj = new JSONObject();
 		String url = "http://www.appserver.example/mechanicalinsider/news.php";
 		JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST,
@@ -291,6 +290,7 @@ public class mainpg extends bar {
 					@Override
 					public void onErrorResponse(VolleyError e) {
 						Log.e("error", "e", e);
+						dialog.dismiss();
 					}
 				});
 
@@ -305,7 +305,7 @@ public class mainpg extends bar {
 	}
 
 	public void volleyimg() {
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		JSONObject obj = new JSONObject();
 		String url = "http://www.appserver.example/mechanicalinsider/getuserimage.php?email="+Uri.encode(email);
 		JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST,

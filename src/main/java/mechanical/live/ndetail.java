@@ -28,7 +28,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import java.util.ArrayList;
@@ -84,6 +83,8 @@ public class ndetail extends bar {
         String data4 =ne.getStringExtra("likes");
         data3 =ne.getStringExtra("id");
         likest =ne.getStringExtra("likestatus");
+        // the news list keeps whether this item is liked; true means the next tap likes it
+        likestatus = getSharedPreferences("likestatus", MODE_PRIVATE).getBoolean("value" + data3, true);
         headline=(TextView)findViewById(R.id.dhead);
         detail=(TextView)findViewById(R.id.details);
         cmments=(TextView)findViewById(R.id.comm);
@@ -103,18 +104,18 @@ public class ndetail extends bar {
         headline.setText(data);
         detail.setText(data1);
         like.setText(data4);
-        likepref=getSharedPreferences("like", 1);
+        likepref=getSharedPreferences("like", MODE_PRIVATE);
         prelikest=likepref.getString("likest",null);
         numlike = Integer.valueOf(data4);
         lview =(ListView) findViewById(R.id.cmlist);
-        imageshare = getSharedPreferences("imageshare", 1);
+        imageshare = getSharedPreferences("imageshare", MODE_PRIVATE);
         String imagename = imageshare.getString("imagename", "");
         String imgurl = "http://www.app-server.example/mechanicalinsider/userimage/";
         aquery = new AQuery(getApplicationContext());
         if (imagename.length() > 0) {
             aquery.id(ap).image(imgurl + imagename, true, true, 300, R.drawable.ic_launcher);
         }
-        pref = getSharedPreferences("abc", 1);
+        pref = getSharedPreferences("abc", MODE_PRIVATE);
         lastName = pref.getString("ls", "");
         firstName = pref.getString("fr", "");
         username = firstName + " " + lastName;
@@ -139,6 +140,7 @@ public class ndetail extends bar {
                     url = "http://www.app-server.example/mechanicalinsider/dislike.php?id=" + data3;
                     volleylike();
                 }
+                getSharedPreferences("likestatus", MODE_PRIVATE).edit().putBoolean("value" + data3, likestatus).commit();
 
 
             }
@@ -194,7 +196,7 @@ public class ndetail extends bar {
     public void volley()
     {
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = ParseApplication.queue;
         org.json.JSONObject json = new org.json.JSONObject();
         String pid=data3;
         String uid=Uri.encode(username);
@@ -256,7 +258,7 @@ public class ndetail extends bar {
         coments= new ArrayList<String>();
         names=new ArrayList<String>();
         dialog.show();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = ParseApplication.queue;
         String pid=data3;
         org.json.JSONObject obj = new org.json.JSONObject();
         String ppid=pid;
@@ -332,7 +334,7 @@ public class ndetail extends bar {
 
     public void volleylike(){
 
-        RequestQueue queue = Volley.newRequestQueue(context. getApplicationContext());
+        RequestQueue queue = ParseApplication.queue;
         org.json.JSONObject json = new org.json.JSONObject();
         url=url;
         Log.e("name", url);
@@ -381,13 +383,11 @@ public class ndetail extends bar {
 
     @Override
     protected void onPause() {
-        onDestroy();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        onDestroy();
         super.onResume();
     }
 

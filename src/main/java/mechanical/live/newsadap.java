@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import getset.get_setter;
@@ -87,17 +86,17 @@ public class newsadap extends BaseAdapter {
         numlike.setText(Latest.get(position).getLike());
         newsId = Latest.get(position).getId().toString();
         Log.e("id", newsId);
-        likeStatusPrefs = context.getSharedPreferences("likestatus", 1);
+        likeStatusPrefs = context.getSharedPreferences("likestatus", Context.MODE_PRIVATE);
         tcom.setText(comarray.get(position));
         imageLoader = new AQuery((Activity)context,nimage);
 
 
-        likepref=context.getSharedPreferences("like",1);
+        likepref=context.getSharedPreferences("like",Context.MODE_PRIVATE);
 
         edit=likepref.edit();
 
 
-        // Per-item like state is stored under "value<position>"
+        // Per-item like state is stored under "value<news id>"
         txt3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,10 +105,10 @@ public class newsadap extends BaseAdapter {
 
                 numlikee=Latest.get(position).getLike();
                 int l= Integer.parseInt(String.valueOf(numlikee));
-        if(l==0 | likeStatusPrefs.getBoolean("value" + position, true)) {
+        if(l==0 | likeStatusPrefs.getBoolean("value" + Latest.get(position).getId(), true)) {
             Log.e("llllllll= ", String.valueOf(l));
             spedit = likeStatusPrefs.edit();
-           spedit.putBoolean("value" + position, false);
+           spedit.putBoolean("value" + Latest.get(position).getId(), false);
             likest.add(position, "Like");
              likestatus = false;
             newsId = Latest.get(position).getId().toString();
@@ -137,7 +136,7 @@ public class newsadap extends BaseAdapter {
             likestatus = true;
             likest.add(position, "Dislike");
             spedit = likeStatusPrefs.edit();
-            spedit.putBoolean("value" + position, true);
+            spedit.putBoolean("value" + Latest.get(position).getId(), true);
             likeStatusText = Latest.get(position).getStatus();
             newsId = Latest.get(position).getId().toString();
             url = "http://www.app-server.example/mechanicalinsider/dislike.php?id=" + newsId;
@@ -194,7 +193,7 @@ public class newsadap extends BaseAdapter {
 
     public void volley(){
 
-        RequestQueue queue = Volley.newRequestQueue(context. getApplicationContext());
+        RequestQueue queue = ParseApplication.queue;
         org.json.JSONObject json = new org.json.JSONObject();
         url=url;
         Log.e("name", url);

@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -39,7 +38,7 @@ public class notification extends bar {
 		dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		String url = "http://www.backend.example/mechanicalinsider/notification.php";
 		JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST, url, null,
 				new Response.Listener<JSONObject>() {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -21,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.security.SecureRandom;
 import java.util.Random;
@@ -87,7 +87,7 @@ public class signup extends Activity {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 
 		final String username = email.getText().toString();
 		final String password1 = password.getText().toString();
@@ -104,7 +104,7 @@ public class signup extends Activity {
 		edit.commit();
 			String url="";
 		
-		url="http://www.app-server.example/mechanicalinsider/signup.php?firstname=" + frstname + "&lastname="+ lastnm + "&email="+ username+ "&password="+ password1+"&number="+num+"&college="+colg+"&city="+ct+"&code="+rmn;
+		url="http://www.app-server.example/mechanicalinsider/signup.php?firstname=" + Uri.encode(frstname) + "&lastname="+ Uri.encode(lastnm) + "&email="+ Uri.encode(username)+ "&password="+ Uri.encode(password1)+"&number="+Uri.encode(num)+"&college="+Uri.encode(colg)+"&city="+Uri.encode(ct)+"&code="+rmn;
 		
 		url = url.replace(" ", "%20");
 

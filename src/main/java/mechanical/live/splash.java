@@ -102,11 +102,11 @@ int count=0;
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					
-					overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 					finish();
 				
 						  	Intent cfd=new Intent(getApplicationContext(),First.class);
 							startActivity(cfd);
+					overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 						
 				}
 			});

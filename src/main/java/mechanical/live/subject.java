@@ -13,7 +13,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public class subject extends bar {
 		gv = (ListView) findViewById(R.id.subgridid);
 		subjectlist = new ArrayList<String>();
 
-		imageshare=getSharedPreferences("imageshare", MODE_WORLD_READABLE);
+		imageshare=getSharedPreferences("imageshare", MODE_PRIVATE);
 		String imagename=imageshare.getString("imagename","");
 		String imgurl ="http://www.app-server.example/mechanicalinsider/userimage/";
 		aquery = new AQuery(getApplicationContext());
@@ -53,7 +52,7 @@ public class subject extends bar {
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		dialog.show();
 
-		RequestQueue queue=Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue=ParseApplication.queue;
 		String url="http://www.app-server.example/mechanicalinsider/subject_table.php?";
 
 
@@ -70,8 +69,8 @@ public class subject extends bar {
 						JSONObject obj=array.getJSONObject(i);
 
 						subjectlist.add(obj.getString("subname"));
-						dialog.dismiss();
 					}
+					dialog.dismiss();
 
 					gv.setAdapter(new subjectbase(subject.this,subjectlist));
 
@@ -105,7 +104,6 @@ public class subject extends bar {
 	}
 	@Override
 	protected void onPause() {
-		onDestroy();
 		super.onPause();
 	}
 }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import gettersetter.get_set_subject;
 
@@ -60,7 +59,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		ring.setCancelable(false);
 		ring.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
 		ring.show();	
-		RequestQueue queue=Volley.newRequestQueue(this);
+		RequestQueue queue=ParseApplication.queue;
 		JSONObject obj=new JSONObject();
 		String url="http://www.app-server.example/mechanicalinsider/selectsubject.php";
 		Log.e("url",url);

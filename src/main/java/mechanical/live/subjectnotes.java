@@ -3,6 +3,7 @@ package mechanical.live;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -13,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import java.util.ArrayList;
@@ -38,9 +38,9 @@ public class subjectnotes extends bar {
 		
 		Intent i=getIntent();
 		s=i.getStringExtra("subjectname");
-		s=s.replaceAll(" ", "%20");
+		s=Uri.encode(s);
 		Log.e("aftsunname=",s);
-		imageshare=getSharedPreferences("imageshare", MODE_WORLD_READABLE);
+		imageshare=getSharedPreferences("imageshare", MODE_PRIVATE);
 		String imagename=imageshare.getString("imagename","");
 		String imgurl ="http://www.app-server.example/mechanicalinsider/userimage/";
 		aquery = new AQuery(getApplicationContext());
@@ -57,7 +57,7 @@ public class subjectnotes extends bar {
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		dialog.show();
 
-		RequestQueue queue=Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue=ParseApplication.queue;
 		String url="http://www.app-server.example/mechanicalinsider/subject_notes.php?subjectname="+s;
 
 
@@ -112,7 +112,6 @@ public class subjectnotes extends bar {
 	}
 	@Override
 	protected void onPause() {
-		onDestroy();
 		super.onPause();
 	}
 

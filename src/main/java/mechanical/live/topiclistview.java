@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import gettersetter.get_set_topic;
 
@@ -62,7 +61,7 @@ public class topiclistview extends bar {
 		ring.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
 		ring.show();
 
-		RequestQueue queue = Volley.newRequestQueue(this);
+		RequestQueue queue = ParseApplication.queue;
 		JSONObject obj = new JSONObject();
 		String url="http://www.backend.example/mechanicalinsider/selecttopics.php?"+"subject="+Uri.encode(subjectname);
 		Log.e("url", url);
@@ -92,6 +91,7 @@ public class topiclistview extends bar {
 					@Override
 					public void onErrorResponse(VolleyError e) {
 						Log.e("error", e.getMessage()+"e");
+						ring.dismiss();
 
 					}
 				});

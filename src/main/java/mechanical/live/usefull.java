@@ -15,7 +15,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public class usefull extends bar {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.usefullstuff);
 		lm = ((ListView) findViewById(R.id.listuse));
-		imageshare = getSharedPreferences("imageshare", 1);
+		imageshare = getSharedPreferences("imageshare", MODE_PRIVATE);
 		String imagename = imageshare.getString("imagename", "");
 		String imgurl = "http://www.backend.example/mechanicalinsider/userimage/";
 		aquery = new AQuery(getApplicationContext());
@@ -58,7 +57,7 @@ public class usefull extends bar {
 		dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		JSONObject obj = new JSONObject();
 		String url = "http://www.backend.example/mechanicalinsider/usefullstuff.php";
 		JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST, url, obj,
@@ -91,7 +90,7 @@ public class usefull extends bar {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						dialog.dismiss();
 					}
 				});
 
@@ -110,7 +109,6 @@ public class usefull extends bar {
 	protected void
 	onPause() {
 
-		onDestroy();
 		super.onPause();
 	}
 

@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import getset.get_setr;
 
@@ -54,7 +53,7 @@ public class verify extends Activity {
 		support=(TextView) findViewById(R.id.con);
 		verify = (Button) findViewById(R.id.ver);
 		code = (EditText) findViewById(R.id.code);
-		pref=getSharedPreferences("abc", 1);
+		pref=getSharedPreferences("abc", MODE_PRIVATE);
 		 email=pref.getString("username", "");
 
 		verify.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +87,7 @@ public class verify extends Activity {
 		ring.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
 		ring.show();
 
-		RequestQueue queue = Volley.newRequestQueue(this);
+		RequestQueue queue = ParseApplication.queue;
 		JSONObject obj = new JSONObject();
 		cd = code.getText().toString();
 		String url="http://www.backend.example/mechanicalinsider/verification.php?"+"email="+Uri.encode(email);
@@ -113,7 +112,7 @@ public class verify extends Activity {
 										jsonobj.getString("college")));
 								 cd1=jsonobj.getString("code");
 							}
-							String om=cr.get(0).getCred();
+							String om=cr.isEmpty()?"":cr.get(0).getCred();
 							Log.e("omm", om);
 							SharedPreferences.Editor edit=pref.edit();
 							if(cd.equalsIgnoreCase(cd1)){
@@ -143,13 +142,13 @@ public class verify extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError e) {
 						Log.e("error", e.getMessage()+"e");
-
+						ring.dismiss();
 					}
 				});
 		queue.add(json);
 	}
 	public void svolley() {
-		RequestQueue queue = Volley.newRequestQueue(this);
+		RequestQueue queue = ParseApplication.queue;
 		JSONObject obj = new JSONObject();
 		String url="http://www.backend.example/mechanicalinsider/updatesignup.php?"+"email="+Uri.encode(email);
 		Log.e("url", url);

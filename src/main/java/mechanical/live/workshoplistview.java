@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 
 import gettersetter.getset_2;
@@ -40,7 +39,7 @@ public class workshoplistview extends bar {
 	private ProgressDialog dialog;
 	ActionBar bar;
 	TextView website;
-	public static Activity act;
+	public Activity act;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +50,7 @@ public class workshoplistview extends bar {
 		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#f15c51")));
 		bar.setTitle(Html.fromHtml("<font color='#ffffff'><b>WorkShops</b></font>"));
 		act=this;
-		imageshare = getSharedPreferences("imageshare", 1);
+		imageshare = getSharedPreferences("imageshare", MODE_PRIVATE);
 		String imagename = imageshare.getString("imagename", "");
 		String imgurl = "http://www.backend.example/mechanicalinsider/userimage/";
 		aquery = new AQuery(getApplicationContext());
@@ -72,7 +71,7 @@ public class workshoplistview extends bar {
 		dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = ParseApplication.queue;
 		JSONObject obj = new JSONObject();
 		String url = "http://www.backend.example/mechanicalinsider/selectworkshop.php";
 		JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST, url, obj,
@@ -109,6 +108,7 @@ public class workshoplistview extends bar {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("error", String.valueOf(error.getMessage()));
+						dialog.dismiss();
 
 					}
 				});
@@ -127,13 +127,11 @@ public class workshoplistview extends bar {
 	@Override
 	protected void onPause() {
 		
-		onDestroy();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		onDestroy();
 		super.onResume();
 	}
 

@@ -62,7 +62,7 @@ public class AccountsTest extends Driver {
 		type(form, R.id.password, "ravi123");
 		type(form, R.id.mobile, "9800000003");
 		type(form, R.id.scity, "Nagpur");
-		type(form, R.id.scoll, "VNIT");
+		type(form, R.id.scoll, "College of Engineering & Technology");
 		click(form, R.id.sign_up);
 		verify check = next();
 		String code = check.getSharedPreferences("abc", Context.MODE_PRIVATE).getString("verifycode", "");
@@ -82,8 +82,26 @@ public class AccountsTest extends Driver {
 		click(check, R.id.ver);
 		assertTrue(next() instanceof mainpg);
 		assertEquals("Ravi", check.getSharedPreferences("abc", Context.MODE_PRIVATE).getString("fr", null));
+		assertEquals("College of Engineering & Technology",
+				check.getSharedPreferences("abc", Context.MODE_PRIVATE).getString("col", null));
 		waitForToast("successfully login");
 		assertTrue(signIn(email, "ravi123") instanceof mainpg);
+	}
+
+	@Test
+	public void anAccountSignedUpOnAnotherDeviceIsVerifiedOnThisOne() throws Exception {
+		String email = "away" + System.nanoTime() + "@example.com";
+		post("signup.php?firstname=Meera&lastname=Iyer&email=" + email
+				+ "&password=meera123&number=9800000004&college=COEP&city=Pune&code=2468");
+		verify check = (verify) signIn(email, "meera123");
+		type(check, R.id.code, "2468");
+		offline(() -> {
+			click(check, R.id.ver);
+			waitForProgressToClose();
+		});
+		click(check, R.id.ver);
+		assertTrue(next() instanceof mainpg);
+		assertEquals("Meera", check.getSharedPreferences("abc", Context.MODE_PRIVATE).getString("fr", null));
 	}
 
 	@Test

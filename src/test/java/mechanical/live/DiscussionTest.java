@@ -59,6 +59,9 @@ public class DiscussionTest extends Driver {
 		discomm comments = next();
 		type(comments, R.id.editdiscomm, "Apply in the second year " + RUN);
 		click(comments, R.id.cmmbttn);
+		assertEquals("", text(comments.getWindow().getDecorView(), R.id.editdiscomm));
+		int last = comments.dcmlist.getAdapter().getCount() - 1;
+		assertEquals("Apply in the second year " + RUN, text(row(comments.dcmlist, last), R.id.comm1));
 		waitForToast("comment added");
 		waitFor("the count to rise", () -> comments.precom == count + 1);
 		assertEquals(String.valueOf(count + 1), text(row(topics(comments).nlist, 2), R.id.discmm));

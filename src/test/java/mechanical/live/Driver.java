@@ -1,11 +1,14 @@
 package mechanical.live;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +19,19 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -27,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,6 +75,68 @@ public abstract class Driver {
 		} catch (IOException e) {
 			return false;
 		}
+	}
+
+	/** Asks the backend stand-in directly, as another device would, and returns its answer. */
+	static String post(String script) throws IOException {
+		HttpURLConnection http = (HttpURLConnection) new URL("http://www.backend.example/mechanicalinsider/" + script)
+				.openConnection();
+		http.setRequestMethod("POST");
+		try (InputStream answer = http.getInputStream()) {
+			return new String(answer.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** Takes steps with the network down: each connection that the app's requests open is refused. */
+	static void offline(Runnable steps) {
+		ProxySelector network = ProxySelector.getDefault();
+		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(closed.getInetAddress(), closed.getLocalPort())));
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		try {
+			steps.run();
+		} finally {
+			ProxySelector.setDefault(network);
+		}
+	}
+
+	static void waitForProgressToClose() {
+		waitFor("the progress to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Leaves a screen and comes back to it; it must not be reported destroyed on the way. */
+	static void assertSurvivesPauseAndResume(Activity screen) {
+		List<Activity> destroyed = new ArrayList<>();
+		Application.ActivityLifecycleCallbacks watch = new Application.ActivityLifecycleCallbacks() {
+			public void onActivityDestroyed(Activity activity) {
+				destroyed.add(activity);
+			}
+
+			public void onActivityCreated(Activity activity, Bundle state) {
+			}
+
+			public void onActivityStarted(Activity activity) {
+			}
+
+			public void onActivityResumed(Activity activity) {
+			}
+
+			public void onActivityPaused(Activity activity) {
+			}
+
+			public void onActivityStopped(Activity activity) {
+			}
+
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+			}
+		};
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(watch);
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(screen);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(screen);
+		RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(watch);
+		assertFalse(screen.getClass().getSimpleName() + " reported destroyed while shown", destroyed.contains(screen));
 	}
 
 	/** The launcher activity that the manifest names, followed through its splash to the screen it opens. */

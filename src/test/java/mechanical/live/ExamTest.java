@@ -15,25 +15,42 @@ import android.widget.RadioButton;
 import java.time.Duration;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The online exam from the home tile: exams, tests, instructions, the timed test, palette, result and review.
- * GATE's Test 1 has three questions, answered a, b and c; ESE's Test 1 has two, of 15 minutes.
+ * GATE's Test 1 has three questions, answered a, b and c, the third with a figure; ESE's Test 1 has two, of 15 minutes,
+ * and its Test 2 none yet.
  */
 public class ExamTest extends Driver {
 
 	/** The test's first question, reached from home through the exam list, the tests and the instructions. */
 	static Play play(int exam) {
-		click(home(), R.id.imexam);
-		Onlinexam exams = next();
-		exams.examlist.performItemClick(row(exams.examlist, exam), exam, 0);
-		Test tests = next();
-		row(tests.list, 0).findViewById(R.id.listtextid).performClick();
-		Generalinst instructions = next();
-		click(instructions, R.id.nexttextid);
+		return play(home(), exam);
+	}
+
+	static Play play(mainpg home, int exam) {
+		click(instructions(home, exam, 0), R.id.nexttextid);
 		Play test = next();
 		waitFor("the first question", () -> test.q_list.size() > 0 && test.timetext.getText().length() > 0);
 		return test;
+	}
+
+	static Generalinst instructions(mainpg home, int exam, int testRow) {
+		click(home, R.id.imexam);
+		Onlinexam exams = next();
+		exams.examlist.performItemClick(row(exams.examlist, exam), exam, 0);
+		Test tests = next();
+		row(tests.list, testRow).findViewById(R.id.listtextid).performClick();
+		return next();
+	}
+
+	/** Palette, then its first cell: the test taken on again at question 1. */
+	static Play backToTheFirstQuestion(Play test) {
+		click(test, R.id.palletid);
+		Pallet palette = next();
+		row((GridView) palette.findViewById(R.id.palletgridid), 0).performClick();
+		return next();
 	}
 
 	static void answer(Play test, int option, int button) {
@@ -125,6 +142,83 @@ public class ExamTest extends Driver {
 	}
 
 	@org.junit.Test
+	public void aQuestionWithoutAFigureHidesTheFigureAndAQuestionWithOneShowsIt() {
+		Play test = play(0);
+		assertEquals(0, test.queimage.getMaxHeight());
+		answer(test, R.id.radioa, R.id.nextid);
+		answer(test, R.id.radiob, R.id.nextid);
+		waitForPicture(test.queimage, 120);
+		waitFor("the figure to take room", () -> test.queimage.getHeight() > 0);
+	}
+
+	@org.junit.Test
+	public void aReviewLeftByTheBarStartsAtTheFirstQuestionNextTime() {
+		Play test = play(0);
+		answer(test, R.id.radioa, R.id.nextid);
+		answer(test, 0, R.id.nextid);
+		answer(test, R.id.radiod, R.id.nextid);
+		click(result("Test Complete"), R.id.reviewid);
+		Review review = next();
+		click(review, R.id.nextid);
+		Play again = play(HomeTest.reopen(review), 0);
+		answer(again, R.id.radioa, R.id.nextid);
+		click(again, R.id.finishid);
+		Markdetail result = next();
+		assertSurvivesPauseAndResume(result);
+		click(result, R.id.reviewid);
+		review = next();
+		assertEquals("1", review.qnotext.getText().toString());
+		assertReview(review, "Right", 0, 0);
+	}
+
+	@org.junit.Test
+	public void aTestEndedBackAtQuestionOneReviewsItAndPreviousStaysThere() {
+		Play test = play(0);
+		answer(test, R.id.radioa, R.id.nextid);
+		Play resumed = backToTheFirstQuestion(test);
+		click(resumed, R.id.finishid);
+		click(next(), R.id.reviewid);
+		Review review = next();
+		assertReview(review, "Right", 0, 0);
+		click(review, R.id.previousid);
+		assertEquals("Test Finish", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", review.qnotext.getText().toString());
+	}
+
+	@org.junit.Test
+	public void markingQuestionOneForReviewAgainShowsQuestionTwosAnswer() {
+		Play test = play(0);
+		answer(test, R.id.radioa, R.id.nextid);
+		answer(test, R.id.radioc, R.id.nextid);
+		Play resumed = backToTheFirstQuestion(test);
+		assertTrue(resumed.radioOptionA.isChecked());
+		click(resumed, R.id.makeforreviewid);
+		assertEquals("2", resumed.qnotext.getText().toString());
+		assertTrue(resumed.radioOptionC.isChecked());
+	}
+
+	@org.junit.Test
+	public void aTestThatGetsNoQuestionsClosesItsProgressAndCanBeLeft() {
+		mainpg home = home();
+		Generalinst instructions = instructions(home, 0, 0);
+		offline(() -> {
+			click(instructions, R.id.nexttextid);
+			Play test = next();
+			waitForProgressToClose();
+			waitForToast("Network Problem");
+			click(test, R.id.palletid);
+			test.onBackPressed();
+			assertEquals(Test.class.getName(), started().getComponent().getClassName());
+		});
+		click(instructions(HomeTest.reopen(home), 1, 1), R.id.nexttextid);
+		Play empty = next();
+		waitForProgressToClose();
+		assertEquals("", empty.questionbox.getText().toString());
+		click(empty, R.id.finishid);
+		assertEquals(Markdetail.class.getName(), started().getComponent().getClassName());
+	}
+
+	@org.junit.Test
 	public void markedForReviewCountsOnlyWithAnAnswerAndFinishEndsTheTest() {
 		Play test = play(0);
 		answer(test, R.id.radioa, R.id.makeforreviewid);
@@ -164,10 +258,7 @@ public class ExamTest extends Driver {
 		Play test = play(0);
 		answer(test, R.id.radioa, R.id.nextid);
 		answer(test, R.id.radioc, R.id.nextid);
-		click(test, R.id.palletid);
-		Pallet palette = next();
-		row((GridView) palette.findViewById(R.id.palletgridid), 0).performClick();
-		Play resumed = next();
+		Play resumed = backToTheFirstQuestion(test);
 		assertEquals("1", text(resumed.getWindow().getDecorView(), R.id.questionnoid));
 		assertTrue(resumed.radioOptionA.isChecked());
 		click(resumed, R.id.nextid);

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.NetworkDispatcher;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -76,12 +79,53 @@ public class HomeTest extends Driver {
 	}
 
 	@Test
+	public void aNewsItemLikedInTheListIsUnlikedFromItsDetail() {
+		mainpg home = home();
+		String first = text(row(home.nlist, 0), R.id.likenum);
+		row(home.nlist, 0).findViewById(R.id.like).performClick();
+		String liked = String.valueOf(Integer.parseInt(first) + 1);
+		waitFor("the like to reach the backend", () -> liked.equals(home.newsAdapter.updatedValue));
+		home.nlist.performItemClick(row(home.nlist, 0), 0, 0);
+		ndetail detail = next();
+		assertEquals(liked, text(detail.getWindow().getDecorView(), R.id.likenumid));
+		click(detail, R.id.likeid1);
+		assertEquals(first, text(detail.getWindow().getDecorView(), R.id.likenumid));
+		waitFor("the unlike to reach the backend", () -> first.equals(likesOnTheBackend(0)));
+		assertEquals(first, text(row(reopen(detail).nlist, 0), R.id.likenum));
+	}
+
+	static String likesOnTheBackend(int item) {
+		try {
+			return new JSONObject(post("news.php")).getJSONArray("news").getJSONObject(item).getString("like");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Volley's request threads: one queue serves the app, so going back and forth starts no more. */
+	static long requestThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
+	}
+
+	@Test
+	public void goingHomeAgainAndIntoTheNewsStartsNoMoreRequestThreads() {
+		mainpg home = home();
+		long threads = requestThreads();
+		mainpg again = reopen(reopen(home));
+		again.nlist.performItemClick(row(again.nlist, 0), 0, 0);
+		ndetail detail = next();
+		row(detail.lview, 0);
+		assertEquals(threads, requestThreads());
+	}
+
+	@Test
 	public void newsDetailListsCommentsAddsOneAndSharesTheHeadline() {
 		mainpg home = home();
 		home.nlist.performItemClick(row(home.nlist, 0), 0, 0);
 		ndetail detail = next();
 		assertEquals("GATE 2027 registration opens", text(detail.getWindow().getDecorView(), R.id.dhead));
 		row(detail.lview, 0);
+		assertSurvivesPauseAndResume(detail);
 		int before = detail.lview.getAdapter().getCount();
 		type(detail, R.id.cmtextid, "See you at the exam hall " + RUN);
 		click(detail, R.id.combutid);
@@ -122,6 +166,7 @@ public class HomeTest extends Driver {
 		assertEquals(Intent.ACTION_VIEW, started().getAction());
 		usefull useful = drawer(home, 2);
 		View item = row(useful.lm, 0);
+		assertSurvivesPauseAndResume(useful);
 		assertEquals("Steam tables", text(item, R.id.pdf));
 		item.findViewById(R.id.download).performClick();
 		assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, started().getAction());

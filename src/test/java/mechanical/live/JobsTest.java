@@ -63,6 +63,7 @@ public class JobsTest extends Driver {
 		workshoplistview list = next();
 		View workshop = row(list.workshopnews, 0);
 		assertEquals("CAD modelling workshop", text(workshop, R.id.txtheadline));
+		assertSurvivesPauseAndResume(list);
 		workshop.findViewById(R.id.btregister).performClick();
 		detailworkshop detail = next();
 		View shown = detail.getWindow().getDecorView();
@@ -75,6 +76,16 @@ public class JobsTest extends Driver {
 		assertNotNull(page.getData());
 		list.onBackPressed();
 		assertEquals(mainpg.class.getName(), started().getComponent().getClassName());
+	}
+
+	@Test
+	public void workshopsThatCannotBeFetchedCloseTheirProgress() {
+		mainpg home = home();
+		offline(() -> {
+			click(home, R.id.imshop);
+			next();
+			waitForProgressToClose();
+		});
 	}
 
 	@Test

@@ -1,13 +1,17 @@
 package mechanical.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1, and the README's start command: the launcher's splash runs to the sign-in screen, which is printed.
+ * Job 1, and the README's start command: the launcher's splash runs to the sign-in screen, which is printed; the other
+ * splash screen ends there too.
  */
 public class LaunchTest extends Driver {
 
@@ -17,5 +21,11 @@ public class LaunchTest extends Driver {
 		System.out.println(screen(shown));
 		assertTrue(shown instanceof First);
 		assertTrue(shown.findViewById(R.id.sign).isShown());
+	}
+
+	@Test
+	public void theOtherSplashAlsoEndsOnSignIn() {
+		start(new Intent(RuntimeEnvironment.getApplication(), MainActivit.class));
+		assertEquals(First.class.getName(), started().getComponent().getClassName());
 	}
 }

@@ -32,6 +32,26 @@ public class NotesTest extends Driver {
 	}
 
 	@Test
+	public void aSubjectWhoseNameHoldsAnAmpersandListsItsNotes() {
+		click(home(), R.id.imnotes);
+		subject subjects = next();
+		assertEquals("Heat & Mass Transfer", text(row(subjects.gv, 2), R.id.subjectnameid));
+		row(subjects.gv, 2).findViewById(R.id.subjectnameid).performClick();
+		subjectnotes notes = next();
+		assertEquals("Conduction", text(row(notes.gv, 0), R.id.notesbutid));
+	}
+
+	@Test
+	public void topicsThatCannotBeFetchedCloseTheirProgress() {
+		subjectlistview subjects = start(new Intent(RuntimeEnvironment.getApplication(), subjectlistview.class));
+		subjects.subjectlist.performItemClick(row(subjects.subjectlist, 0), 0, 0);
+		offline(() -> {
+			next();
+			waitForProgressToClose();
+		});
+	}
+
+	@Test
 	public void aTopicOpensItsDocument() {
 		subjectlistview subjects = start(new Intent(RuntimeEnvironment.getApplication(), subjectlistview.class));
 		assertEquals("Thermodynamics", text(row(subjects.subjectlist, 0), R.id.txtsubject));
