@@ -205,7 +205,7 @@ Boolean b=preferences.getBoolean("value", false);
 							getSharedPreferences("abc", MODE_PRIVATE).edit().putString("username", mail).commit();
 							Intent in=new Intent(getApplicationContext(),verify.class);
 							startActivity(in);
-							Toast.makeText(getApplicationContext(), "enter verification code sent on your email", 0).show();
+							Toast.makeText(getApplicationContext(), "enter verification code sent on your email", Toast.LENGTH_SHORT).show();
 						}
 					} 
 					else

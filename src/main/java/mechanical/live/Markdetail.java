@@ -141,7 +141,7 @@ public class Markdetail extends bar implements View.OnClickListener {
 			}
 			else
 			{
-				Toast.makeText(getApplicationContext(), "No Play Question", 0).show();
+				Toast.makeText(getApplicationContext(), "No Play Question", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else if(v.getId()==R.id.homeid)

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.GridView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -67,9 +68,8 @@ public class Test extends bar {
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		dialog.show();
 
-		// Method 1 is POST in Volley. The request has no JSON body, and examname travels in the
-		// URL.
-		JsonObjectRequest jr = new JsonObjectRequest(1,url, null, new Response.Listener<JSONObject>() {
+		// The request has no JSON body, and examname travels in the URL.
+		JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST,url, null, new Response.Listener<JSONObject>() {
 
 			
 

@@ -126,7 +126,7 @@ public class discuss extends bar {
 			}
 				});
 		int socketTimeout = 50000;
-		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,1,1.0f);
+		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 		json.setRetryPolicy(policy);
 		queue.add(json);
 	}

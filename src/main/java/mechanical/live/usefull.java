@@ -97,8 +97,8 @@ public class usefull extends bar {
 		queue.add(json);
 		int socketTimeout = 50000;
 		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-				1,
-				1.0f);
+				DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
 		json.setRetryPolicy(policy);
 		queue.add(json);

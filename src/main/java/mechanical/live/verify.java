@@ -65,7 +65,7 @@ public class verify extends Activity {
 					volleyconnection();
 				} else
 					Toast.makeText(getApplicationContext(),
-							"Enter Verification Code", 0).show();
+							"Enter Verification Code", Toast.LENGTH_SHORT).show();
 			}
 		});
 		support.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class verify extends Activity {
 							Intent mn=new Intent(getApplicationContext(),mainpg.class);
 							startActivity(mn);
 							}else{
-								Toast.makeText(getApplicationContext(), "Enter valid code", 0).show();
+								Toast.makeText(getApplicationContext(), "Enter valid code", Toast.LENGTH_SHORT).show();
 							}
 
 						} catch (JSONException e) {
@@ -163,7 +163,7 @@ public class verify extends Activity {
 							
 							String ttnmber=response.getString("scalar");
 							if(ttnmber.equalsIgnoreCase("updation successful")){
-								Toast.makeText(getApplicationContext(), "successfully login", 0).show();
+								Toast.makeText(getApplicationContext(), "successfully login", Toast.LENGTH_SHORT).show();
 							}
 
 						} catch (JSONException e) {
