@@ -72,8 +72,6 @@ public class Markdetail extends bar implements View.OnClickListener {
 		starttime = spref1.getLong("timetake", 0);
 		timetaken = timec - starttime;
 
-		long minute = TimeUnit.MILLISECONDS.toMinutes(timetaken);
-		long sec = TimeUnit.MILLISECONDS.toSeconds(timetaken);
 		
 		
 		count = spref.getInt("count", 0);
@@ -81,7 +79,6 @@ public class Markdetail extends bar implements View.OnClickListener {
 		examname = spref.getString("examname", "");
 
 		int useranssize = spref.getInt("useranswersize", 0);
-		Intent intent = getIntent();
 		
 		
 		imageshare=getSharedPreferences("imageshare", Context.MODE_PRIVATE);

@@ -418,8 +418,7 @@ public class Play extends bar implements View.OnClickListener {
 									+ String.valueOf(q_list.size()));
 							// Full test length from the "testexam" preferences; 30 minutes gives
 							// 1800000 ms.
-							long aa2=testMinutes*60*1000;
-							timer=new CountDownTimer(aa2, 1000) {
+							timer=new CountDownTimer(testMinutes*60*1000, 1000) {
 								    @SuppressLint("NewApi")
 									@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 									public void onTick(long millisUntilFinished) {

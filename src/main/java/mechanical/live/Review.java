@@ -113,7 +113,6 @@ public class Review extends bar implements View.OnClickListener{
 		useranswer=new ArrayList<String>();
 		
 		spref=getSharedPreferences("share", Context.MODE_PRIVATE);
-		getIntent();
 		
 	
 	
@@ -493,9 +492,8 @@ public class Review extends bar implements View.OnClickListener{
             else if(v.getId()== R.id.finishreviewid)
             {
             	// Markdetail receives "boolean" = true from this screen.
-            	boolean bool = true;
             	Intent ii = new Intent(getApplicationContext(),Markdetail.class);
-            	ii.putExtra("boolean", bool);
+            	ii.putExtra("boolean", true);
             	count=0;
             	marks=0;
         		startActivity(ii);

@@ -44,7 +44,6 @@ public class Test extends bar {
 		spref = getSharedPreferences("shareexam",Context.MODE_PRIVATE);
 		String s=spref.getString("examname", "");
 		
-		getIntent();
 		RequestQueue queue = ParseApplication.queue;
 		Log.e("test= ", s);
 		// Uri.encode keeps exam names with spaces or '&' as one query value.
@@ -87,10 +86,8 @@ public class Test extends bar {
 					// below.
 					for(int i=0;i<ja.length();i++) {
 						JSONObject jo = ja.getJSONObject(i);
-						String b  = jo.getString("testno");
-						int b1  = jo.getInt("time");
-						test.add(b);
-						ttime.add(b1);
+						test.add(jo.getString("testno"));
+						ttime.add(jo.getInt("time"));
 					}
 					
 					list.setAdapter(new baseadapter(Test.this, test,s,ttime));

@@ -54,10 +54,9 @@ class baseadapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				Intent intent1 = new Intent(context, Generalinst.class);
-				Integer time = ttime.get(position);
-				intent1.putExtra("test", test.get(position).toString());
+				intent1.putExtra("test", test.get(position));
 				intent1.putExtra("examname", examName);
-				intent1.putExtra("time", time);
+				intent1.putExtra("time", ttime.get(position));
 				context.startActivity(intent1);
 
 			}

@@ -92,7 +92,7 @@ public class jobs extends FragmentActivity implements TabListener {
 		// adapter must be set before this loop.
 		for (String tabsnames : tabTitles) {
 			bar.addTab(bar.newTab().setText(tabsnames)
-					.setTabListener((TabListener) this));
+					.setTabListener(this));
 		}
 	}
 

@@ -336,7 +336,6 @@ public class ndetail extends bar {
 
         RequestQueue queue = ParseApplication.queue;
         org.json.JSONObject json = new org.json.JSONObject();
-        url=url;
         Log.e("name", url);
         com.android.volley.toolbox.JsonObjectRequest jsonreq = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,url,json, new Response.Listener<org.json.JSONObject>() {
             @Override

@@ -84,7 +84,7 @@ public class newsadap extends BaseAdapter {
         tcom=(TextView) view.findViewById(R.id.commnum);
         numlike=(TextView) view.findViewById(R.id.likenum);
         numlike.setText(Latest.get(position).getLike());
-        newsId = Latest.get(position).getId().toString();
+        newsId = Latest.get(position).getId();
         Log.e("id", newsId);
         likeStatusPrefs = context.getSharedPreferences("likestatus", Context.MODE_PRIVATE);
         tcom.setText(comarray.get(position));
@@ -101,25 +101,23 @@ public class newsadap extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                int aa=position;
-
                 numlikee=Latest.get(position).getLike();
-                int l= Integer.parseInt(String.valueOf(numlikee));
+                int l= Integer.parseInt(numlikee);
         if(l==0 | likeStatusPrefs.getBoolean("value" + Latest.get(position).getId(), true)) {
             Log.e("llllllll= ", String.valueOf(l));
             spedit = likeStatusPrefs.edit();
            spedit.putBoolean("value" + Latest.get(position).getId(), false);
             likest.add(position, "Like");
              likestatus = false;
-            newsId = Latest.get(position).getId().toString();
+            newsId = Latest.get(position).getId();
             Log.e("cid", newsId);
             url = "http://www.app-server.example/mechanicalinsider/like.php?id=" + newsId;
             volley();
-            numlikee = Latest.get(aa).getLike();
-            int num = Integer.parseInt(String.valueOf(numlikee));
+            numlikee = Latest.get(position).getLike();
+            int num = Integer.parseInt(numlikee);
             Log.e("id", String.valueOf(num));
             int number = num + 1;
-            Latest.get(aa).setLike(String.valueOf(number));
+            Latest.get(position).setLike(String.valueOf(number));
             notifyDataSetChanged();
             Log.e("id", String.valueOf(number) + "a= " + position);
             for (int i = 0; i < Latest.size(); i++) {
@@ -138,13 +136,13 @@ public class newsadap extends BaseAdapter {
             spedit = likeStatusPrefs.edit();
             spedit.putBoolean("value" + Latest.get(position).getId(), true);
             likeStatusText = Latest.get(position).getStatus();
-            newsId = Latest.get(position).getId().toString();
+            newsId = Latest.get(position).getId();
             url = "http://www.app-server.example/mechanicalinsider/dislike.php?id=" + newsId;
             volley();
-            numlikee = Latest.get(aa).getLike();
-            int num = Integer.parseInt(String.valueOf(numlikee));
+            numlikee = Latest.get(position).getLike();
+            int num = Integer.parseInt(numlikee);
             int number = num - 1;
-            Latest.get(aa).setLike(String.valueOf(number));
+            Latest.get(position).setLike(String.valueOf(number));
             notifyDataSetChanged();
             for (int i = 0; i < Latest.size(); i++) {
                 Log.e("latest value=", Latest.get(i).getStatus());
@@ -195,7 +193,6 @@ public class newsadap extends BaseAdapter {
 
         RequestQueue queue = ParseApplication.queue;
         org.json.JSONObject json = new org.json.JSONObject();
-        url=url;
         Log.e("name", url);
         com.android.volley.toolbox.JsonObjectRequest jsonreq = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,url,json, new Response.Listener<org.json.JSONObject>() {
             @Override

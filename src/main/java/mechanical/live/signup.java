@@ -121,7 +121,7 @@ public class signup extends Activity {
 				try {
 
 					if (response.getString("scalar").equals("Registration Successful")) {
-						android.app.AlertDialog.Builder alert1 = new android.app.AlertDialog.Builder(signup.this);
+						AlertDialog.Builder alert1 = new AlertDialog.Builder(signup.this);
 						alert1.setTitle("Information");
 						alert1.setMessage("Sucessfully signed up");
 
@@ -134,7 +134,7 @@ public class signup extends Activity {
 						in.putExtra("email", username);
 						startActivity(in);
 					} else {
-						android.app.AlertDialog.Builder alert1 = new android.app.AlertDialog.Builder(signup.this);
+						AlertDialog.Builder alert1 = new AlertDialog.Builder(signup.this);
 						alert1.setTitle("Information");
 						alert1.setMessage(response.getString("scalar"));
 

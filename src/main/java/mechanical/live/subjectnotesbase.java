@@ -53,7 +53,6 @@ class subjectnotesbase extends BaseAdapter
 			@Override
 			public void onClick(View v) {
 				
-				String s=noteslist.get(position);
 				Intent i=new Intent(con,Notesimage.class);
 				i.putExtra("subjectname",noteslist.get(position));
 				i.putExtra("image",im.get(position));

@@ -68,8 +68,6 @@ public class workshoplistitem extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				headlines1.get(position).getBound();
-
 				Intent i = new Intent(context, detailworkshop.class);
 				i.putExtra("s", headlines1.get(position).getLink());
 				i.putExtra("headline", headlines1.get(position).getHeadline());
