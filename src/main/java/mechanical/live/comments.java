@@ -40,7 +40,7 @@ public class comments extends bar {
 
 	comadap commentAdapter;
 	SharedPreferences pref;
-	String data2, data3, data4, data6, data7, data5;
+	String pic, head, newsId, commentText, commentUser, initialComment;
 	EditText commentInput;
 	String lastName, firstName, username;
 	private ProgressDialog dialog;
@@ -64,25 +64,25 @@ public class comments extends bar {
 		Log.e("user", username);
 
 		commentInput = (EditText) findViewById(R.id.editcomm);
-		data5 = commentInput.getText().toString();
-		Log.e("gggfgffff", "" + 'e' + data5);
+		initialComment = commentInput.getText().toString();
+		Log.e("gggfgffff", "" + 'e' + initialComment);
 		commentList = (ListView) findViewById(R.id.cmlist2);
 
 		commentList.setAdapter(commentAdapter);
-		Intent com1 = getIntent();
-		data2 = com1.getStringExtra("pic");
-		data3 = com1.getStringExtra("head");
-		data4 = com1.getStringExtra("id");
-		Log.e("gggfgffff", "" + 'e' + data3);
+		Intent intent = getIntent();
+		pic = intent.getStringExtra("pic");
+		head = intent.getStringExtra("head");
+		newsId = intent.getStringExtra("id");
+		Log.e("gggfgffff", "" + 'e' + head);
 		img = (ImageView) findViewById(R.id.cmimg);
-		Log.e("gggfgf", "" + 'e' + data2);
+		Log.e("gggfgf", "" + 'e' + pic);
 
 		headlineView = (TextView) findViewById(R.id.cmhd);
-		headlineView.setText(data3);
+		headlineView.setText(head);
 
-		SharedPreferences preferencence = getSharedPreferences("imageshare",
+		SharedPreferences imageshare = getSharedPreferences("imageshare",
 				Context.MODE_PRIVATE);
-		String imagename = preferencence.getString("imagename", "");
+		String imagename = imageshare.getString("imagename", "");
 		String imgurl = "http://www.appserver.example/mechanicalinsider/userimage/";
 		aquery = new AQuery(getApplicationContext());
 		if (imagename.length() > 0) {
@@ -100,14 +100,14 @@ public class comments extends bar {
 			@Override
 			public void onClick(View arg0) {
 
-				data6 = commentInput.getText().toString();
-				data7 = username;
+				commentText = commentInput.getText().toString();
+				commentUser = username;
 
 				if (commentInput.getText().length() > 0) {
 
 					volley();
-					coments.add(0, data6);
-					names.add(0, data7);
+					coments.add(0, commentText);
+					names.add(0, commentUser);
 					// first comment: the list may have no adapter yet, so it gets one
 					if (coments.size() == 1) {
 						commentAdapter = new comadap(coments, names);
@@ -124,7 +124,7 @@ public class comments extends bar {
 
 		picQuery = new AQuery(this);
 		picQuery.id(img).image(
-				"http://www.appserver.example/mechanicalinsider/newsimage/" + data2);
+				"http://www.appserver.example/mechanicalinsider/newsimage/" + pic);
 
 	}
 
@@ -141,13 +141,13 @@ public class comments extends bar {
 		final RequestQueue queue = ParseApplication.queue;
 		final JSONObject json = new JSONObject();
 
-		final String pid = data4;
+		final String pid = newsId;
 		final String uid = username;
 		String cmnt = commentInput.getText().toString();
 		final String convertText = cmnt.replaceAll("\n", " ");
-		final String convertText1 = Uri.encode(convertText);
+		final String encodedText = Uri.encode(convertText);
 		final String url = "http://www.appserver.example/mechanicalinsider/insertid.php?id="
-				+ pid + "&comment=" + convertText1 + "&user=" + Uri.encode(uid);
+				+ pid + "&comment=" + encodedText + "&user=" + Uri.encode(uid);
 		Log.e("name", url);
 		JsonObjectRequest jsonreq = new JsonObjectRequest(Request.Method.POST, url,
 				json, new Response.Listener<JSONObject>() {
@@ -193,9 +193,8 @@ public class comments extends bar {
 		dialog.show();
 		RequestQueue queue = ParseApplication.queue;
 		final JSONObject obj = new JSONObject();
-		String ppid = data4;
 		String url = "http://www.appserver.example/mechanicalinsider/showcomment.php?postid="
-				+ ppid;
+				+ newsId;
 		Log.e("name", url);
 		JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST, url, obj,
 				new Response.Listener<JSONObject>() {
@@ -210,8 +209,8 @@ public class comments extends bar {
 								JSONObject jsonobj = jr.getJSONObject(i);
 
 								String com = jsonobj.getString("comments");
-								String c1 = com.replaceAll("%20", " ");
-								coments.add(c1);
+								String comment = com.replaceAll("%20", " ");
+								coments.add(comment);
 								names.add(jsonobj.getString("username"));
 
 							}

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class discomm extends bar {
 
-	EditText discomm_2;
+	EditText commentInput;
 	ListView dcmlist;
 	Button discmm;
 
@@ -40,7 +40,7 @@ public class discomm extends bar {
 	private SharedPreferences imageshare;
 
 	String firstName,lastName;
-	String data6,data7;
+	String commentText,commentUser;
 
 
 	ArrayList<String> coments;
@@ -62,7 +62,7 @@ public class discomm extends bar {
 		setContentView(R.layout.discomm);
 		
 		
-		discomm_2 = (EditText) findViewById(R.id.editdiscomm); 
+		commentInput = (EditText) findViewById(R.id.editdiscomm); 
 		dcmlist = (ListView) findViewById(R.id.discmlist);
 		discmm =  (Button) findViewById(R.id.cmmbttn);
 		head =  (TextView) findViewById(R.id.textView1);
@@ -101,17 +101,17 @@ public class discomm extends bar {
 			@Override
 			public void onClick(View v)
 			{
-				if(discomm_2.getText().length()>0)
+				if(commentInput.getText().length()>0)
 				{
-					data6=discomm_2.getText().toString();
-					data7=username;
+					commentText=commentInput.getText().toString();
+					commentUser=username;
 
-					latestComment = discomm_2.getText().toString();
+					latestComment = commentInput.getText().toString();
 					
 					url = "http://www.backend.example/mechanicalinsider/commentplus.php?id="+pid;
 
-					coments.add(data6);
-					names.add(data7);
+					coments.add(commentText);
+					names.add(commentUser);
 					
 					volley();
 					complus();
@@ -124,7 +124,7 @@ public class discomm extends bar {
 					{
 						commentAdapter.notifyDataSetChanged();
 					}
-					discomm_2.setText("");
+					commentInput.setText("");
 
 
 				}
@@ -182,7 +182,7 @@ public class discomm extends bar {
 	{
 		RequestQueue queue = ParseApplication.queue;
 		JSONObject json = new JSONObject();
-		String cmnt = discomm_2.getText().toString().replaceAll("\n", " ");
+		String cmnt = commentInput.getText().toString().replaceAll("\n", " ");
 
 		String cmntt=Uri.encode(cmnt);
 		Log.e("comment", cmntt);

@@ -44,11 +44,11 @@ public class ndetail extends bar {
     TextView shareimage;
     Context context;
     comadap commentAdapter;
-    String data,data2,data3;
+    String head,pic,newsId;
     ImageView detailImage;
     EditText cmtext;
     ImageButton combutton;
-    String data6,data7,likest,prelikest;
+    String commentText,commentUser,likest,prelikest;
     String firstName,lastName;
     String url, username;
     AQuery imageLoader;
@@ -77,14 +77,14 @@ public class ndetail extends bar {
         bar.setTitle(Html.fromHtml("<font color='#ffffff'><b>Mechanical Live</b></font>"));
         context=this;
         Intent ne= getIntent();
-        data =ne.getStringExtra("hd");
-        String data1 =ne.getStringExtra("des");
-        data2 =ne.getStringExtra("pic");
-        String data4 =ne.getStringExtra("likes");
-        data3 =ne.getStringExtra("id");
+        head =ne.getStringExtra("hd");
+        String description =ne.getStringExtra("des");
+        pic =ne.getStringExtra("pic");
+        String likes =ne.getStringExtra("likes");
+        newsId =ne.getStringExtra("id");
         likest =ne.getStringExtra("likestatus");
         // the news list keeps whether this item is liked; true means the next tap likes it
-        likestatus = getSharedPreferences("likestatus", MODE_PRIVATE).getBoolean("value" + data3, true);
+        likestatus = getSharedPreferences("likestatus", MODE_PRIVATE).getBoolean("value" + newsId, true);
         headline=(TextView)findViewById(R.id.dhead);
         detail=(TextView)findViewById(R.id.details);
         cmments=(TextView)findViewById(R.id.comm);
@@ -101,12 +101,12 @@ public class ndetail extends bar {
         likeimg=(TextView)findViewById(R.id.likeid1);
         comimg=(TextView) findViewById(R.id.commentid);
         shareimg = (TextView) findViewById(R.id.shareid);
-        headline.setText(data);
-        detail.setText(data1);
-        like.setText(data4);
+        headline.setText(head);
+        detail.setText(description);
+        like.setText(likes);
         likepref=getSharedPreferences("like", MODE_PRIVATE);
         prelikest=likepref.getString("likest",null);
-        numlike = Integer.valueOf(data4);
+        numlike = Integer.valueOf(likes);
         lview =(ListView) findViewById(R.id.cmlist);
         imageshare = getSharedPreferences("imageshare", MODE_PRIVATE);
         String imagename = imageshare.getString("imagename", "");
@@ -130,24 +130,24 @@ public class ndetail extends bar {
                     likest="Like";
                     likestatus=false;
                     like.setText(String.valueOf(numlike));
-                    url = "http://www.app-server.example/mechanicalinsider/like.php?id=" + data3;
+                    url = "http://www.app-server.example/mechanicalinsider/like.php?id=" + newsId;
                     volleylike();
                 }else {
                     likestatus=true;
                     numlike=numlike-1;
                     likest="Dislike";
                     like.setText(String.valueOf(numlike));
-                    url = "http://www.app-server.example/mechanicalinsider/dislike.php?id=" + data3;
+                    url = "http://www.app-server.example/mechanicalinsider/dislike.php?id=" + newsId;
                     volleylike();
                 }
-                getSharedPreferences("likestatus", MODE_PRIVATE).edit().putBoolean("value" + data3, likestatus).commit();
+                getSharedPreferences("likestatus", MODE_PRIVATE).edit().putBoolean("value" + newsId, likestatus).commit();
 
 
             }
         });
 
         imageLoader = new AQuery(context);
-        imageLoader.id(detailImage).image("http://www.app-server.example/mechanicalinsider/newsimage/" + data2 , true, true, 200, R.drawable.ic_launcher);
+        imageLoader.id(detailImage).image("http://www.app-server.example/mechanicalinsider/newsimage/" + pic , true, true, 200, R.drawable.ic_launcher);
 
         shareimage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class ndetail extends bar {
                 share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 share.putExtra(Intent.EXTRA_SUBJECT,
                         "Mechanical LIVE");
-                share.putExtra(Intent.EXTRA_TEXT, data+" "+"play.google.com/store/apps/details?id=example.mechanical");
+                share.putExtra(Intent.EXTRA_TEXT, head+" "+"play.google.com/store/apps/details?id=example.mechanical");
                 context.startActivity(Intent.createChooser(share, "Share link!"));
             }
 
@@ -168,8 +168,8 @@ public class ndetail extends bar {
              @Override
              public void onClick(View view)
              {
-                 data6 = cmtext.getText().toString();
-                 data7 = username;
+                 commentText = cmtext.getText().toString();
+                 commentUser = username;
                  if (cmtext.getText().length() > 0) {
                      combutton.setVisibility(View.GONE);
 
@@ -198,7 +198,7 @@ public class ndetail extends bar {
 
         RequestQueue queue = ParseApplication.queue;
         org.json.JSONObject json = new org.json.JSONObject();
-        String pid=data3;
+        String pid=newsId;
         String uid=Uri.encode(username);
         String cmnt =cmtext.getText().toString();
         // Encode for the query string; line breaks are sent as spaces
@@ -259,10 +259,8 @@ public class ndetail extends bar {
         names=new ArrayList<String>();
         dialog.show();
         RequestQueue queue = ParseApplication.queue;
-        String pid=data3;
         org.json.JSONObject obj = new org.json.JSONObject();
-        String ppid=pid;
-        String url="http://www.app-server.example/mechanicalinsider/showcomment.php?postid="+ppid;
+        String url="http://www.app-server.example/mechanicalinsider/showcomment.php?postid="+newsId;
         Log.e("name",url);
         com.android.volley.toolbox.JsonObjectRequest json = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,url,obj, new Response.Listener<org.json.JSONObject>() {
             @Override
@@ -312,23 +310,23 @@ public class ndetail extends bar {
         json.setRetryPolicy(policy);
     }
 
-    public static void updateListViewHeight(ListView lveiw) {
+    public static void updateListViewHeight(ListView listView) {
         // Obtain ListAdapter for ListView
-        ListAdapter myListAdapter = lveiw.getAdapter();
+        ListAdapter myListAdapter = listView.getAdapter();
         if (myListAdapter != null) {
             // Calculate total height for all item inside of ListView
             int totalHeight = 0;
             int adapterCount = myListAdapter.getCount();
             for (int size = 0; size < adapterCount; size++) {
-                View listItem = myListAdapter.getView(size, null, lveiw);
+                View listItem = myListAdapter.getView(size, null, listView);
                 listItem.measure(0, 0);
                 totalHeight = totalHeight + listItem.getMeasuredHeight();
             }
             // Get ListView layout parameters
-            ViewGroup.LayoutParams params = lveiw.getLayoutParams();
+            ViewGroup.LayoutParams params = listView.getLayoutParams();
             // Set new height to ListView
-            params.height = totalHeight + (lveiw.getDividerHeight() * (adapterCount));
-            lveiw.setLayoutParams(params);
+            params.height = totalHeight + (listView.getDividerHeight() * (adapterCount));
+            listView.setLayoutParams(params);
         }
     }
 

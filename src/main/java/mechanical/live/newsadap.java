@@ -31,7 +31,7 @@ public class newsadap extends BaseAdapter {
     ProgressDialog dialog;
     AQuery imageLoader;
     TextView numlike;
-    String url,newsId,numlikee;
+    String url,newsId,likes;
     SharedPreferences likepref,likeStatusPrefs;
     SharedPreferences.Editor edit,spedit;
     boolean likestatus = true;
@@ -70,17 +70,17 @@ public class newsadap extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View view = layoutInflater.inflate(R.layout.newsview, parent, false);
-        TextView txt = (TextView) view.findViewById(R.id.head);
-        txt.setText(Latest.get(position).getHeadtext());
+        TextView headline = (TextView) view.findViewById(R.id.head);
+        headline.setText(Latest.get(position).getHeadtext());
         Log.e("hfhfhfhf",Latest.get(position).getHeadtext());
-        TextView txt1 = (TextView) view.findViewById(R.id.descrip);
-        txt1.setText(Latest.get(position).getDes());
+        TextView description = (TextView) view.findViewById(R.id.descrip);
+        description.setText(Latest.get(position).getDes());
         likeStatusText = Latest.get(position).getStatus();
         Log.e("outstatus= ", likeStatusText);
         ImageView nimage = (ImageView) view.findViewById(R.id.nlistim);
-        TextView txt3 = (TextView) view.findViewById(R.id.like);
-        TextView txt4 = (TextView) view.findViewById(R.id.comm);
-        TextView txt5 = (TextView) view.findViewById(R.id.share);
+        TextView likeView = (TextView) view.findViewById(R.id.like);
+        TextView commentView = (TextView) view.findViewById(R.id.comm);
+        TextView shareView = (TextView) view.findViewById(R.id.share);
         tcom=(TextView) view.findViewById(R.id.commnum);
         numlike=(TextView) view.findViewById(R.id.likenum);
         numlike.setText(Latest.get(position).getLike());
@@ -97,12 +97,12 @@ public class newsadap extends BaseAdapter {
 
 
         // Per-item like state is stored under "value<news id>"
-        txt3.setOnClickListener(new View.OnClickListener() {
+        likeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                numlikee=Latest.get(position).getLike();
-                int l= Integer.parseInt(numlikee);
+                likes=Latest.get(position).getLike();
+                int l= Integer.parseInt(likes);
         if(l==0 | likeStatusPrefs.getBoolean("value" + Latest.get(position).getId(), true)) {
             Log.e("llllllll= ", String.valueOf(l));
             spedit = likeStatusPrefs.edit();
@@ -113,8 +113,8 @@ public class newsadap extends BaseAdapter {
             Log.e("cid", newsId);
             url = "http://www.app-server.example/mechanicalinsider/like.php?id=" + newsId;
             volley();
-            numlikee = Latest.get(position).getLike();
-            int num = Integer.parseInt(numlikee);
+            likes = Latest.get(position).getLike();
+            int num = Integer.parseInt(likes);
             Log.e("id", String.valueOf(num));
             int number = num + 1;
             Latest.get(position).setLike(String.valueOf(number));
@@ -139,8 +139,8 @@ public class newsadap extends BaseAdapter {
             newsId = Latest.get(position).getId();
             url = "http://www.app-server.example/mechanicalinsider/dislike.php?id=" + newsId;
             volley();
-            numlikee = Latest.get(position).getLike();
-            int num = Integer.parseInt(numlikee);
+            likes = Latest.get(position).getLike();
+            int num = Integer.parseInt(likes);
             int number = num - 1;
             Latest.get(position).setLike(String.valueOf(number));
             notifyDataSetChanged();
@@ -157,7 +157,7 @@ public class newsadap extends BaseAdapter {
 
 
 
-        txt4.setOnClickListener(new View.OnClickListener() {
+        commentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent com = new Intent(context,comments.class);
@@ -170,7 +170,7 @@ public class newsadap extends BaseAdapter {
             }
         });
 
-        txt5.setOnClickListener(new View.OnClickListener() {
+        shareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
