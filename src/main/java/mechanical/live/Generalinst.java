@@ -28,13 +28,13 @@ public class Generalinst extends bar
 		edit1 = spref1.edit();
 		next=(TextView) findViewById(R.id.nexttextid);
 		
-		Intent intent1=getIntent();
-		String s=intent1.getStringExtra("test");
-		String ss=intent1.getStringExtra("examname");
-		Integer aa=intent1.getIntExtra("time",0);
-		edit1.putString("test",s);
-		edit1.putString("examname",ss);
-		edit1.putInt("time", aa);
+		Intent intent=getIntent();
+		String test=intent.getStringExtra("test");
+		String examName=intent.getStringExtra("examname");
+		int time=intent.getIntExtra("time",0);
+		edit1.putString("test",test);
+		edit1.putString("examname",examName);
+		edit1.putInt("time", time);
 		
 		imageshare=getSharedPreferences("imageshare", Context.MODE_PRIVATE);
 		String imagename=imageshare.getString("imagename","");

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class Play extends bar implements View.OnClickListener {
 	TextView testname, timetext, qnotext, questionbox, markstext,
-			totalquestion, opta, optionBTitle, optc, optd,markst;
+			totalquestion, optionATitle, optionBTitle, optionCTitle, optionDTitle,markst;
 	TextView opa, opb, opc, opd, nextb, finishtest, pallettext, makereview;
 	RadioGroup rg;
 	SharedPreferences spref, spref1, imageshare;
@@ -135,10 +135,10 @@ public class Play extends bar implements View.OnClickListener {
 		opb = (TextView) findViewById(R.id.optionb);
 		opc = (TextView) findViewById(R.id.optionc);
 		opd = (TextView) findViewById(R.id.optiond);
-		opta = (TextView) findViewById(R.id.optexta);
+		optionATitle = (TextView) findViewById(R.id.optexta);
 		optionBTitle = (TextView) findViewById(R.id.optextb);
-		optc = (TextView) findViewById(R.id.optextc);
-		optd = (TextView) findViewById(R.id.optextd);
+		optionCTitle = (TextView) findViewById(R.id.optextc);
+		optionDTitle = (TextView) findViewById(R.id.optextd);
 		queimage=(ImageView)findViewById(R.id.questionimageid);
 		nextb = (TextView) findViewById(R.id.nextid);
 		finishtest = (TextView) findViewById(R.id.finishid);
@@ -160,10 +160,10 @@ public class Play extends bar implements View.OnClickListener {
 		ans_check=new ArrayList<>();
 		markstext.setVisibility(View.GONE);
 		markst.setVisibility(View.GONE);
-		opta.setVisibility(View.GONE);
+		optionATitle.setVisibility(View.GONE);
 		optionBTitle.setVisibility(View.GONE);
-		optc.setVisibility(View.GONE);
-		optd.setVisibility(View.GONE);
+		optionCTitle.setVisibility(View.GONE);
+		optionDTitle.setVisibility(View.GONE);
 		Intent in = getIntent();
 		// Missing extras default to 0, which selects the fresh-start path.
 		count = in.getIntExtra("pallet_qn", 0);
@@ -257,10 +257,10 @@ public class Play extends bar implements View.OnClickListener {
 	 * the answer lists.
 	 */
 	public void svolley(){
-		opta.setVisibility(View.VISIBLE);
+		optionATitle.setVisibility(View.VISIBLE);
 		optionBTitle.setVisibility(View.VISIBLE);
-		optc.setVisibility(View.VISIBLE);
-		optd.setVisibility(View.VISIBLE);
+		optionCTitle.setVisibility(View.VISIBLE);
+		optionDTitle.setVisibility(View.VISIBLE);
 		marks = 0;
 		questionListSize = q_list.size();
 		Log.e("qlistsie= ", questionListSize + "");
@@ -357,10 +357,10 @@ public class Play extends bar implements View.OnClickListener {
 							// jumps to the catch below, before the first question or the timer is
 							// shown.
 							JSONArray array = res.getJSONArray("Name");
-							opta.setVisibility(View.VISIBLE);
+							optionATitle.setVisibility(View.VISIBLE);
 							optionBTitle.setVisibility(View.VISIBLE);
-							optc.setVisibility(View.VISIBLE);
-							optd.setVisibility(View.VISIBLE);
+							optionCTitle.setVisibility(View.VISIBLE);
+							optionDTitle.setVisibility(View.VISIBLE);
 							seditor.putString("examname", examName);
 							seditor.putString("test", testName);
 							for (int i = 0; i < array.length(); i++) {

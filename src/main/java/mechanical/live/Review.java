@@ -37,7 +37,7 @@ public class Review extends bar implements View.OnClickListener{
 	RadioGroup rg;
 	ArrayList<Integer> makeforreview_pink,yettovisit_gray,answerdlist_green,red,green,pink,mark,notanswer_red,blue,makeforreviewans_blue;
 	SharedPreferences spref,spref1;
-	int coun;
+	int gradedCount;
 	ArrayList<String> q_list,a_list,b_list,c_list,d_list,ans_list,solution_list,useranswer,ans_check;
 	ArrayList<String>useranslist;
 	ProgressDialog dialog;
@@ -135,9 +135,9 @@ public class Review extends bar implements View.OnClickListener{
 		// useranssize, or it throws IndexOutOfBoundsException.
 		useranssize=spref.getInt("useranswersize", 0);
 		spref1=getSharedPreferences("testexam",Context.MODE_PRIVATE);
-		String s=spref1.getString("examname", " ");
-		String ss=spref1.getString("test"," ");
-		testname.setText(ss);
+		String examName=spref1.getString("examname", " ");
+		String testName=spref1.getString("test"," ");
+		testname.setText(testName);
 		int qsize=spref.getInt("qlistsize", 0);
 		// All seven lists are filled at the same index i, so they stay parallel and equal in size.
 		// A missing key adds "".
@@ -158,11 +158,12 @@ public class Review extends bar implements View.OnClickListener{
 		{
 			useranswer.add(spref.getString("useranswerlist"+i, ""));
 		}
-		// coun is the boundary for graded questions. Indexes below coun are graded against
-		// useranswer, and indexes from coun up are shown as Unattempted without reading
-		// useranswer. Example: coun=5 with 10 questions grades 0..4 and marks 5..9 Unattempted.
-		coun=spref.getInt("count", 0);
-		Log.e("useranssize=", ss+" "+s+" "+coun );
+		// gradedCount is the boundary for graded questions. Indexes below gradedCount are graded
+		// against useranswer, and indexes from gradedCount up are shown as Unattempted without
+		// reading useranswer. Example: gradedCount=5 with 10 questions grades 0..4 and marks 5..9
+		// Unattempted.
+		gradedCount=spref.getInt("count", 0);
+		Log.e("useranssize=", testName+" "+examName+" "+gradedCount );
 		// Needs qlistsize > count, because the static count is used as the index without a check.
 		questionbox.setText(q_list.get(count));
 				opa.setText(a_list.get(count));
@@ -245,9 +246,9 @@ public class Review extends bar implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Graded branch. Moving from count < coun-1 lands on an index below coun, which has a user
-		// answer.
-		if(v.getId()==R.id.nextid && count<coun-1)
+		// Graded branch. Moving from count < gradedCount-1 lands on an index below gradedCount,
+		// which has a user answer.
+		if(v.getId()==R.id.nextid && count<gradedCount-1)
 		{
 			// Reset to white first. Otherwise colours from the previous question stay on options
 			// this question does not recolour.
@@ -262,7 +263,7 @@ public class Review extends bar implements View.OnClickListener{
 			opc.setText(c_list.get(count));
 			opd.setText(d_list.get(count));
 			solutiontext.setText(solution_list.get(count));
-			Log.e("coun,count= ", coun+""+count);
+			Log.e("coun,count= ", gradedCount+""+count);
 			qnotext.setText(String.valueOf(count+1));
 			
 			
@@ -342,7 +343,7 @@ public class Review extends bar implements View.OnClickListener{
 			opc.setText(c_list.get(count));
 			opd.setText(d_list.get(count));
 			solutiontext.setText(solution_list.get(count));
-			Log.e("coun,count= ", coun+""+count);
+			Log.e("coun,count= ", gradedCount+""+count);
 			qnotext.setText(String.valueOf(count+1));
 			
 		
@@ -368,7 +369,7 @@ public class Review extends bar implements View.OnClickListener{
 		{
 			Toast.makeText(getApplicationContext(), "Test Finish", Toast.LENGTH_SHORT).show();
 		}
-		else if(v.getId()== R.id.previousid && count<=coun && count>0)
+		else if(v.getId()== R.id.previousid && count<=gradedCount && count>0)
 		{
 			count--;
 			rba.setTextColor(Color.WHITE);
@@ -381,7 +382,7 @@ public class Review extends bar implements View.OnClickListener{
 			opc.setText(c_list.get(count));
 			opd.setText(d_list.get(count));
 			solutiontext.setText(solution_list.get(count));
-			Log.e("coun,count= ", coun+""+count);
+			Log.e("coun,count= ", gradedCount+""+count);
 			qnotext.setText(String.valueOf(count+1));
 			// Writes every stored user answer to the log on each Previous press.
 			for(int i=0;i<useranswer.size();i++)
@@ -450,7 +451,7 @@ public class Review extends bar implements View.OnClickListener{
 				timetext.setText("Unattempted");
 			}	
 		}
-		else if(v.getId()==R.id.previousid && count>=coun && count>0)
+		else if(v.getId()==R.id.previousid && count>=gradedCount && count>0)
 		{
 			rba.setTextColor(Color.WHITE);
 			rbb.setTextColor(Color.WHITE);
@@ -463,7 +464,7 @@ public class Review extends bar implements View.OnClickListener{
 			opc.setText(c_list.get(count));
 			opd.setText(d_list.get(count));
 			solutiontext.setText(solution_list.get(count));
-			Log.e("coun,count= ", coun+""+count);
+			Log.e("coun,count= ", gradedCount+""+count);
 			qnotext.setText(String.valueOf(count+1));
 			
 		

@@ -42,12 +42,12 @@ public class Test extends bar {
 		list = (GridView)findViewById(R.id.listView1);
 		
 		spref = getSharedPreferences("shareexam",Context.MODE_PRIVATE);
-		String s=spref.getString("examname", "");
+		String examName=spref.getString("examname", "");
 		
 		RequestQueue queue = ParseApplication.queue;
-		Log.e("test= ", s);
+		Log.e("test= ", examName);
 		// Uri.encode keeps exam names with spaces or '&' as one query value.
-		final String url = "http://www.examserver.example/mechanicalinsider/exam_test.php?examname="+Uri.encode(s);
+		final String url = "http://www.examserver.example/mechanicalinsider/exam_test.php?examname="+Uri.encode(examName);
 		Log.e("url= ", url);
 		imageshare = getSharedPreferences("imageshare",Context.MODE_PRIVATE);
 		String imagename=imageshare.getString("imagename", "");
@@ -90,7 +90,7 @@ public class Test extends bar {
 						ttime.add(jo.getInt("time"));
 					}
 					
-					list.setAdapter(new baseadapter(Test.this, test,s,ttime));
+					list.setAdapter(new baseadapter(Test.this, test,examName,ttime));
 
 				} catch (JSONException e) {
 					Log.e("examname excp res=", e.toString());

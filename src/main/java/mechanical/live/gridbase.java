@@ -16,12 +16,12 @@ class gridbase extends BaseAdapter
 	{
 		this.q=q;
 		this.psize=psize;
-		this.palans1=palans;
+		this.palans=palans;
 		this.con=c;
 		this.uanssize=uans;
 		this.mark=mark;
 	}
-	ArrayList<String> palans1;
+	ArrayList<String> palans;
 	ArrayList< Integer > ans,mfr,mfra;
 	ArrayList< String > notans;
 	int mark;
@@ -52,7 +52,7 @@ class gridbase extends BaseAdapter
 		but.setText(String.valueOf(position+1));
 		if(position<psize)
 		{
-			String pans = palans1.get(position);
+			String pans = palans.get(position);
 
 
 			if(pans.equalsIgnoreCase("green"))
