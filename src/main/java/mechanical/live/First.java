@@ -73,9 +73,9 @@ public class First extends FragmentActivity {
 		parseInstallation.saveInBackground();
 		
 		
-Boolean b=preferences.getBoolean("value", false);
+Boolean loggedIn=preferences.getBoolean("value", false);
 		
-		if(b)
+		if(loggedIn)
 		{
 
 			

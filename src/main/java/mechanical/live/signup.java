@@ -32,8 +32,8 @@ import org.json.JSONObject;
 public class signup extends Activity {
 
 	EditText frst,last,email,password,coll,city,number;
-	String rmn;
-	Button signup_2;
+	String code;
+	Button signUpButton;
 	SharedPreferences pref;
 	Editor edit;
 	ActionBar bar;
@@ -60,20 +60,20 @@ public class signup extends Activity {
 		coll=(EditText)findViewById(R.id.scoll);
 		city=(EditText)findViewById(R.id.scity);
 		number=(EditText)findViewById(R.id.mobile);
-		signup_2=(Button)findViewById(R.id.sign_up);
+		signUpButton=(Button)findViewById(R.id.sign_up);
 		pref=getSharedPreferences("abc",MODE_PRIVATE);
 		edit=pref.edit();
 		
 		
 		
-		signup_2.setOnClickListener(new OnClickListener() {
+		signUpButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// four-digit verification code
 				Random r = new SecureRandom();
 				int n = 1000 + r.nextInt(9000);
-				rmn=String.valueOf(n);
-			edit.putString("verifycode", rmn);
+				code=String.valueOf(n);
+			edit.putString("verifycode", code);
 				
 				volley();
 			}
@@ -104,7 +104,7 @@ public class signup extends Activity {
 		edit.commit();
 			String url="";
 		
-		url="http://www.app-server.example/mechanicalinsider/signup.php?firstname=" + Uri.encode(frstname) + "&lastname="+ Uri.encode(lastnm) + "&email="+ Uri.encode(username)+ "&password="+ Uri.encode(password1)+"&number="+Uri.encode(num)+"&college="+Uri.encode(colg)+"&city="+Uri.encode(ct)+"&code="+rmn;
+		url="http://www.app-server.example/mechanicalinsider/signup.php?firstname=" + Uri.encode(frstname) + "&lastname="+ Uri.encode(lastnm) + "&email="+ Uri.encode(username)+ "&password="+ Uri.encode(password1)+"&number="+Uri.encode(num)+"&college="+Uri.encode(colg)+"&city="+Uri.encode(ct)+"&code="+code;
 		
 		url = url.replace(" ", "%20");
 
@@ -125,8 +125,8 @@ public class signup extends Activity {
 						alert1.setTitle("Information");
 						alert1.setMessage("Sucessfully signed up");
 
-						final AlertDialog dailog = alert1.create();
-						dailog.getWindow().setLayout(600, 400);
+						final AlertDialog alertDialog = alert1.create();
+						alertDialog.getWindow().setLayout(600, 400);
 
 						dialog.dismiss();
 
@@ -138,9 +138,9 @@ public class signup extends Activity {
 						alert1.setTitle("Information");
 						alert1.setMessage(response.getString("scalar"));
 
-						final AlertDialog dailog = alert1.create();
-						dailog.getWindow().setLayout(600, 400);
-						dailog.show();
+						final AlertDialog alertDialog = alert1.create();
+						alertDialog.getWindow().setLayout(600, 400);
+						alertDialog.show();
 					}
 
 				} catch (JSONException e) {

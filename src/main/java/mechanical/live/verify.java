@@ -38,7 +38,7 @@ public class verify extends Activity {
 	SharedPreferences pref;
 	ProgressDialog ring;
 	String email;
-	String cd;
+	String enteredCode;
 	ActionBar bar;
 	TextView support;
 
@@ -60,8 +60,8 @@ public class verify extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				cd = code.getText().toString();
-				if (cd.length() > 0) {
+				enteredCode = code.getText().toString();
+				if (enteredCode.length() > 0) {
 					volleyconnection();
 				} else
 					Toast.makeText(getApplicationContext(),
@@ -89,7 +89,7 @@ public class verify extends Activity {
 
 		RequestQueue queue = ParseApplication.queue;
 		JSONObject obj = new JSONObject();
-		cd = code.getText().toString();
+		enteredCode = code.getText().toString();
 		String url="http://www.backend.example/mechanicalinsider/verification.php?"+"email="+Uri.encode(email);
 		Log.e("url", url);
 		url=url.replace(" ", "%20");
@@ -101,7 +101,7 @@ public class verify extends Activity {
 						ring.dismiss();
 						Log.e("response", String.valueOf(response));
 						try {
-							String cd1=null;
+							String sentCode=null;
 							JSONArray jr = response.getJSONArray("cdata");
 							for (int i = 0; i < jr.length(); i++) {
 								Log.e("i", "abc");
@@ -110,13 +110,13 @@ public class verify extends Activity {
 										.getString("firstname"),jsonobj.getString("lastname"),jsonobj.getString("email"),
 										jsonobj.getString("number"),jsonobj.getString("city"),
 										jsonobj.getString("college")));
-								 cd1=jsonobj.getString("code");
+								 sentCode=jsonobj.getString("code");
 							}
-							String om=cr.isEmpty()?"":cr.get(0).getCred();
-							Log.e("omm", om);
+							String id=cr.isEmpty()?"":cr.get(0).getCred();
+							Log.e("omm", id);
 							SharedPreferences.Editor edit=pref.edit();
-							if(cd.equalsIgnoreCase(cd1)){
-								edit.putString("ID", om);
+							if(enteredCode.equalsIgnoreCase(sentCode)){
+								edit.putString("ID", id);
 								edit.putString("fr", cr.get(0).getFrst());
 								edit.putString("ls", cr.get(0).getLast());
 								edit.putString("em", cr.get(0).getMail());
@@ -161,8 +161,8 @@ public class verify extends Activity {
 						ring.dismiss();
 						try {
 							
-							String ttnmber=response.getString("scalar");
-							if(ttnmber.equalsIgnoreCase("updation successful")){
+							String result=response.getString("scalar");
+							if(result.equalsIgnoreCase("updation successful")){
 								Toast.makeText(getApplicationContext(), "successfully login", Toast.LENGTH_SHORT).show();
 							}
 
