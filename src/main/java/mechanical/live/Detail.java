@@ -16,7 +16,7 @@ public class Detail extends bar
 	AQuery aquery;
 	
 	TextView  ttitle,tvacancy,tdate,formfees,website,pname;
-	Intent detail1;
+	Intent intent;
 	ActionBar bar;
 	TextView tdesc, tdetail;
 	ImageView img;
@@ -35,16 +35,16 @@ public class Detail extends bar
 		pname=(TextView) findViewById(R.id.nameofpostid);
 		img = (ImageView) findViewById(R.id.imvheadline);
 
-		detail1 = getIntent();
-		String date = detail1.getStringExtra("date");
-		String postname = detail1.getStringExtra("postname");
-		String fees = detail1.getStringExtra("description");
+		intent = getIntent();
+		String date = intent.getStringExtra("date");
+		String postname = intent.getStringExtra("postname");
+		String fees = intent.getStringExtra("description");
 		
-		String web = detail1.getStringExtra("detail");
-		String image = detail1.getStringExtra("image");
+		String web = intent.getStringExtra("detail");
+		String image = intent.getStringExtra("image");
 		
-		String title = detail1.getStringExtra("title");
-		String vacacy = detail1.getStringExtra("vacancy");
+		String title = intent.getStringExtra("title");
+		String vacancy = intent.getStringExtra("vacancy");
 		Log.e("postname", postname);
 
 		
@@ -69,7 +69,7 @@ public class Detail extends bar
 		ttitle.setText(title);
 		formfees.setText(fees);
 		website.setText(web);
-		tvacancy.setText(vacacy);
+		tvacancy.setText(vacancy);
 		tdate.setText(date);
 		pname.setText(postname);
 

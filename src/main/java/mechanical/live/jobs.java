@@ -202,11 +202,11 @@ public class jobs extends FragmentActivity implements TabListener {
 		dList.setAdapter(navigationAdapter);
 		dList.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
-					int postion, long id) {
+					int position, long id) {
 				dlayout.closeDrawers();
 				// Positions follow the order of nadapter's items: About us, Contact us, Other
 				// Useful Stuff, Logout.
-				switch (postion) {
+				switch (position) {
 				case 0:
 					// for about us
 					Intent intent = new Intent(getApplicationContext(),

@@ -63,7 +63,7 @@ public class mainpg extends bar {
 	CircularImageView profileImage;
 	private DrawerLayout mDrawerLayout;
 	private RelativeLayout mDrawerRelativeLayout;
-	ActionBarDrawerToggle toogle;
+	ActionBarDrawerToggle toggle;
 	ListView dList;
 	nadapter navigationAdapter;
 	ImageView homeButt, drawerButton, discussButton, noti;
@@ -224,7 +224,7 @@ public class mainpg extends bar {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		// Pass any configuration change to the drawer toggles
-		toogle.onConfigurationChanged(newConfig);
+		toggle.onConfigurationChanged(newConfig);
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -78,8 +78,8 @@ int count=0;
 			spltx.setVisibility(View.VISIBLE);
 			
 			
-			int o=im.getTop();
-			TranslateAnimation ta=new TranslateAnimation(0, 0, 0, -o);
+			int top=im.getTop();
+			TranslateAnimation ta=new TranslateAnimation(0, 0, 0, -top);
 			ta.setDuration(1000);
 			ta.setFillAfter(true);
 

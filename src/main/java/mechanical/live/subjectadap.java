@@ -13,16 +13,16 @@ import java.util.ArrayList;
 
 public class subjectadap extends BaseAdapter {
 	String[] items={"a","b","c","d"};
-	ArrayList<get_set_subject> s;
+	ArrayList<get_set_subject> subjects;
 	
 	public subjectadap(ArrayList<get_set_subject> subjects) {
-				s=subjects;	
+				this.subjects=subjects;	
 			}
 
 	
 	@Override
 	public int getCount() {
-		return s.size();
+		return subjects.size();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class subjectadap extends BaseAdapter {
 		LayoutInflater inflater=(LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view=inflater.inflate(R.layout.subjectadap, parent, false);
 		TextView subject=(TextView)view.findViewById(R.id.txtsubject);
-		subject.setText(s.get(position).getSubject());
+		subject.setText(subjects.get(position).getSubject());
 		
 		return view;
 	}

@@ -27,7 +27,7 @@ public class subjectnotes extends bar {
 	GridView gv;
 	private ProgressDialog dialog;
 	private SharedPreferences imageshare;
-	String s=null;
+	String subjectName=null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -37,9 +37,9 @@ public class subjectnotes extends bar {
 		imagearray=new ArrayList<String>();
 		
 		Intent i=getIntent();
-		s=i.getStringExtra("subjectname");
-		s=Uri.encode(s);
-		Log.e("aftsunname=",s);
+		subjectName=i.getStringExtra("subjectname");
+		subjectName=Uri.encode(subjectName);
+		Log.e("aftsunname=",subjectName);
 		imageshare=getSharedPreferences("imageshare", MODE_PRIVATE);
 		String imagename=imageshare.getString("imagename","");
 		String imgurl ="http://www.app-server.example/mechanicalinsider/userimage/";
@@ -58,7 +58,7 @@ public class subjectnotes extends bar {
 		dialog.show();
 
 		RequestQueue queue=ParseApplication.queue;
-		String url="http://www.app-server.example/mechanicalinsider/subject_notes.php?subjectname="+s;
+		String url="http://www.app-server.example/mechanicalinsider/subject_notes.php?subjectname="+subjectName;
 
 
 
@@ -81,7 +81,7 @@ public class subjectnotes extends bar {
 						Log.e("sublist=", subjectnoteslist.get(i));	
 					}
 
-					gv.setAdapter(new subjectnotesbase(subjectnotes.this,subjectnoteslist,imagearray,s));
+					gv.setAdapter(new subjectnotesbase(subjectnotes.this,subjectnoteslist,imagearray,subjectName));
 
 
 

@@ -13,15 +13,15 @@ import java.util.ArrayList;
 
 class subjectnotesbase extends BaseAdapter
 {
-	ArrayList<String> noteslist,im;
+	ArrayList<String> noteslist,images;
 	Context con;
-	String s=null;
+	String subjectName=null;
 
-	public subjectnotesbase(Context con,ArrayList<String>s,ArrayList<String>img,String subnm){
+	public subjectnotesbase(Context con,ArrayList<String>notes,ArrayList<String>img,String subnm){
 		this.con=con;
-		noteslist=s;
-		im=img;
-		this.s=subnm;
+		noteslist=notes;
+		images=img;
+		this.subjectName=subnm;
 	}
 	@Override
 	public int getCount() {
@@ -55,10 +55,10 @@ class subjectnotesbase extends BaseAdapter
 				
 				Intent i=new Intent(con,Notesimage.class);
 				i.putExtra("subjectname",noteslist.get(position));
-				i.putExtra("image",im.get(position));
+				i.putExtra("image",images.get(position));
 				i.putExtra("position", position);
 		
-				i.putStringArrayListExtra("allimage", im);
+				i.putStringArrayListExtra("allimage", images);
 				con.startActivity(i);
 			}
 		});

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class usefull extends bar {
 	ListView lm;
-	ArrayList<String> disc1;
+	ArrayList<String> titles;
 	usefulladap usadap;
 	DownloadManager DownloadManager;
 	private ProgressDialog dialog;
@@ -65,7 +65,7 @@ public class usefull extends bar {
 					@Override
 					public void onResponse(JSONObject res) {
 
-						disc1 = new ArrayList<String>();
+						titles = new ArrayList<String>();
 						Log.e("response", String.valueOf(res));
 						try {
 							dialog.dismiss();
@@ -73,10 +73,10 @@ public class usefull extends bar {
 							for (int i = 0; i < jr.length(); i++) {
 								Log.e("i", "abc");
 								JSONObject jsonobj = jr.getJSONObject(i);
-								disc1.add(jsonobj.getString("title"));
+								titles.add(jsonobj.getString("title"));
 
 							}
-							usadap = new usefulladap(disc1);
+							usadap = new usefulladap(titles);
 							lm.setAdapter(usadap);
 
 						}

@@ -21,8 +21,8 @@ public class usefulladap extends BaseAdapter {
 	Uri uri;
 	DownloadManager mgr = null;
 
-	public usefulladap(ArrayList<String> disc1) {
-		pdfs = disc1;
+	public usefulladap(ArrayList<String> titles) {
+		pdfs = titles;
 	}
 
 	@Override

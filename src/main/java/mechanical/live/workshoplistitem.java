@@ -19,7 +19,7 @@ import gettersetter.getset_2;
 import java.util.ArrayList;
 
 public class workshoplistitem extends BaseAdapter {
-	ArrayList<getset_2> headlines1;
+	ArrayList<getset_2> headlines;
 	TextView detailheadline;
 	Button register;
 	AQuery apic;
@@ -27,12 +27,12 @@ public class workshoplistitem extends BaseAdapter {
 
 	public workshoplistitem(ArrayList<getset_2> headlines) {
 		super();
-		this.headlines1 = headlines;
+		this.headlines = headlines;
 	}
 
 	@Override
 	public int getCount() {
-		return headlines1.size();
+		return headlines.size();
 	}
 
 	@Override
@@ -53,26 +53,26 @@ public class workshoplistitem extends BaseAdapter {
 		View view = inflater.inflate(R.layout.workshopitem, parent, false);
 		
 		TextView headline = (TextView) view.findViewById(R.id.txtheadline);
-		headline.setText(headlines1.get(position).getHeadline());
+		headline.setText(headlines.get(position).getHeadline());
 		detailheadline = (TextView) view.findViewById(R.id.txtdetail);
-		detailheadline.setText(headlines1.get(position).getDetailtext());
+		detailheadline.setText(headlines.get(position).getDetailtext());
 		register = (Button) view.findViewById(R.id.btregister);
-		Log.e("abc", headlines1.get(position).getImage());
-		ImageView newsiamge = (ImageView) view.findViewById(R.id.imgnewsimage);
-		apic = new AQuery((Activity) context, newsiamge);
+		Log.e("abc", headlines.get(position).getImage());
+		ImageView newsImage = (ImageView) view.findViewById(R.id.imgnewsimage);
+		apic = new AQuery((Activity) context, newsImage);
 		String val = "http://www.backend.example/mechanicalinsider/workshopimage/";
-		apic.id(newsiamge).image(
-				val + headlines1.get(position).getImage(), true, true, 200,
+		apic.id(newsImage).image(
+				val + headlines.get(position).getImage(), true, true, 200,
 				R.drawable.ic_launcher);
 		register.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(context, detailworkshop.class);
-				i.putExtra("s", headlines1.get(position).getLink());
-				i.putExtra("headline", headlines1.get(position).getHeadline());
-				i.putExtra("image", headlines1.get(position).getImage());
-				i.putExtra("text", headlines1.get(position).getDetailtext());
+				i.putExtra("s", headlines.get(position).getLink());
+				i.putExtra("headline", headlines.get(position).getHeadline());
+				i.putExtra("image", headlines.get(position).getImage());
+				i.putExtra("text", headlines.get(position).getDetailtext());
 				context.startActivity(i);
 			}
 		});
