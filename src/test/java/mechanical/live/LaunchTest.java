@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1, and the README's start command: the launcher's splash runs to the sign-in screen, which is printed; the other
+ * The start, and the README's start command: the launcher's splash runs to the sign-in screen, which is printed; the other
  * splash screen ends there too.
  */
 public class LaunchTest extends Driver {
