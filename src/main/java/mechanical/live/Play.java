@@ -91,7 +91,7 @@ public class Play extends bar implements View.OnClickListener {
 	 * positive, a new answer replaces the entry at count instead of being appended.
 	 */
 	static int marks,plen;
-	Integer testMinutes;long timerMillis;Long tm1,ts1;
+	Integer testMinutes;long timerMillis;Long minutesLeft,secondsLeft;
 	String testName, examName;
 	int questionListSize = 0,uanssize;long startTime = System.currentTimeMillis();
 	String timet;LinearLayout lay;int psize;
@@ -177,9 +177,9 @@ public class Play extends bar implements View.OnClickListener {
 			// minute part does not fit this layout.
 			String mi = timet.substring(0, 2);
 			String se = timet.substring(3);
-			tm1 = Long.valueOf(mi);
-			ts1 = Long.valueOf(se);
-			timerMillis =(tm1 * 60 * 1000) + (ts1 * 1000);
+			minutesLeft = Long.valueOf(mi);
+			secondsLeft = Long.valueOf(se);
+			timerMillis =(minutesLeft * 60 * 1000) + (secondsLeft * 1000);
 		}
 		spref = getSharedPreferences("share", Context.MODE_PRIVATE);
 		Log.e("pal_size=", uanssize+"");
